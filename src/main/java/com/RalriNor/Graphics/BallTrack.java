@@ -1,0 +1,442 @@
+package com.RalriNor.Graphics;
+
+import com.RalriNor.LottoLoot.NumberPick;
+
+import java.util.ArrayList;
+
+/**
+ * The path a revealed ball follows out of the board and the rows it stacks into. Waypoint i runs
+ * from (x, y) to (angle, spin), and the ball covers size pixels per millisecond along it. stage is
+ * the last segment the current ball takes, and its target shifts by step each time a ball lands so
+ * the next ball stops beside it.
+ */
+public class BallTrack {
+	ArrayList<Ball> balls =new ArrayList<Ball>();
+	int activeIndex;
+	int stage=4, leftBound, rightBound, topBound, bottomBound, ballCount, pickCount;
+	float speed, step;
+	float floorY, turnY;
+	boolean movingRight=true, isMega;
+	private final float bounceDamping=0.5f, slowFactor=0.7f;
+	
+	
+	/**
+	 * Expects an empty trail: it appends five waypoints, and every index 0..4 used here refers to
+	 * them in this order.
+	 */
+	public BallTrack(ContainerSprite board, float scale, ArrayList<Waypoint> trail, boolean isMega, int ballCount, int pickCount) {
+		activeIndex=-1;
+		Waypoint w30;
+		leftBound=board.getLeft(); 
+		rightBound=board.getRight(); 
+		topBound=board.getTop(); 
+		bottomBound=board.getBottom();
+		speed=scale;
+		// With scale 20, speed is 20, step is 40 and floorY is bottom + 100.
+		step=2*scale;
+		this.isMega=isMega; 
+		this.ballCount=ballCount;
+		this.pickCount=pickCount;
+		int width=rightBound-leftBound;
+		floorY=bottomBound+(speed*5); 
+		// Segment 0 only gets its target here. Its start is the ball's own position, set by
+		// placeBall at each launch.
+		w30=new Waypoint();
+		w30.setAngle(leftBound+(width/2));
+		w30.setSpin(bottomBound);
+		w30.setSize(0.5f); 
+		trail.add(w30);
+		
+		// Segment 1 drops from the bottom centre by 2*speed.
+		Waypoint w31=new Waypoint();
+		w31.setX(leftBound+(width/2));
+		w31.setY(bottomBound);
+		w31.setAngle(leftBound+(width/2));
+		w31.setSpin(bottomBound+(speed*2));
+		w31.setSize(slowFactor);
+		updateDirection(w31);
+		trail.add(w31);
+		turnY=rightBound-(pickCount*step)-step-(speed/2f);
+		
+		// Segment 2 runs right. index and color become the ball's spin speed and spin direction
+		// when it enters a segment.
+		Waypoint w7=new Waypoint();
+		w7.setX(leftBound+(width/2));
+		w7.setY(bottomBound+step);
+		w7.setAngle(rightBound-speed);
+		w7.setSpin(bottomBound+step);
+		w7.setIndex(35);
+		w7.setColor(0);
+		w7.setSize(0.425f);
+		updateDirection(w7);
+		trail.add(w7);		
+		
+		// Segment 3 goes down to floorY.
+		Waypoint w8=new Waypoint();
+		w8.setX(rightBound-speed);
+		w8.setY(bottomBound+step);
+		w8.setAngle(rightBound-speed);
+		w8.setSpin(floorY);
+		w8.setSize(slowFactor);
+		updateDirection(w8);
+		trail.add(w8);
+		
+		// Segment 4 runs left along the floor and is the first row to fill.
+		Waypoint w9=new Waypoint();
+		w9.setX(rightBound-speed);
+		w9.setY(floorY);
+		w9.setAngle(leftBound+speed);
+		w9.setSpin(floorY);
+		w9.setIndex(25);
+		w9.setColor(1);
+		w9.setSize(0.35f);
+		updateDirection(w9);
+		trail.add(w9);		
+		stage=4;
+	}
+	
+	/**
+	 * Starts the path at the ball's current place and restarts segment 0's clock.
+	 */
+	private void placeBall(float X, float Y, int number, ArrayList<Waypoint> trail){
+		trail.get(0).setX(X);
+		trail.get(0).setY(Y);
+		trail.get(0).setStartTime(System.currentTimeMillis());
+		updateDirection(trail.get(0));
+	}	
+	
+	private void updateDirection(Waypoint w){
+    	float unitX=0, unitY=0;
+    	float dx=w.getAngle()-w.getX();
+    	float dy=w.getSpin()-w.getY();
+    	w.setDx(dx);
+    	w.setDy(dy);
+    	float length=(float)Math.sqrt((dx*dx)+(dy*dy));
+    	w.setLength(length);
+    	// A zero-length segment gets a zero unit vector instead of a division by zero, so the ball
+    	// stays at its start.
+    	if(length<0.001){
+    		unitX=0;
+    		unitY=0;
+    	} else{
+    		unitX=dx/length;
+    		unitY=dy/length;
+    	}
+    	w.setUnitX(unitX);
+    	w.setUnitY(unitY);
+	}
+	
+	/**
+	 * Returns where the ball is now. traveled is elapsed ms times size, e.g. 1000 ms at 0.5 is 500
+	 * px, clamped to the segment length.
+	 */
+	public Position advance(long currentTime, Ball b, ArrayList<Waypoint> trail, ArrayList<NumberPick> pickedMega, ArrayList<NumberPick> pickedNormal, LotteryMode mode){
+        boolean reverse=false, landed;
+        float x, y, traveled=(currentTime-trail.get(activeIndex).getStartTime())*trail.get(activeIndex).getSize();
+        if(traveled>trail.get(activeIndex).getLength()){
+        	traveled=trail.get(activeIndex).getLength();
+        	x=trail.get(activeIndex).getX()+(trail.get(activeIndex).getUnitX()*traveled);
+            y=trail.get(activeIndex).getY()+(trail.get(activeIndex).getUnitY()*traveled);
+            // The ball has reached the end of the stage segment and lands there. That point
+            // becomes the segment's target and is then pulled back by step, so the next ball stops
+            // one step short.
+            if(activeIndex==stage){
+            	trail.get(activeIndex).setAngle(x);
+            	trail.get(activeIndex).setSpin(y);
+            	if(activeIndex>=4){//move to stage-1
+            		trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+                	updateDirection(trail.get(activeIndex));
+                	// Once the row's target passes its start, the row is full. stage drops to the
+                	// previous segment, whose target is reset for the next row.
+                	if(trail.get(activeIndex).getAngle()>=trail.get(activeIndex).getX()){
+                		stage--;
+                		trail.get(stage).setSpin(getFloorY()-step);
+                		updateDirection(trail.get(stage));
+                	}
+                	reverse=true;
+            	} else if(activeIndex==3){//floor up to stage-1
+            		trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+                	updateDirection(trail.get(activeIndex));
+                	if(trail.get(activeIndex).getSpin()<=trail.get(activeIndex).getY()){
+                		stage--;
+                		trail.get(stage).setAngle(getRight()-step-speed);
+                		updateDirection(trail.get(stage));
+                	}
+                	reverse=true;
+            	} else if(activeIndex==2){//left back to stage-1
+            		trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()-step);
+                	updateDirection(trail.get(activeIndex));
+                	if(trail.get(activeIndex).getAngle()<=trail.get(activeIndex).getX()){
+                		stage--;
+                		trail.get(stage).setSpin(getBottom());
+                		updateDirection(trail.get(stage));
+                	}
+                	reverse=true;
+            	} else if(activeIndex==1){//turning back to stage-1
+            		trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+                	updateDirection(trail.get(activeIndex));
+                	if(trail.get(activeIndex).getSpin()<=trail.get(activeIndex).getY()){
+                		stage--;
+                		trail.get(stage).setSpin(getBottom()-step);
+                	}
+                	reverse=true;
+            	} else{//alternate between the top and bottom bounds
+            		if(movingRight){
+                		if((trail.get(activeIndex).getSpin()-step-speed)<=getTop()){
+                			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+                			movingRight=!movingRight;
+                		} else{
+                			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+                		}
+                		updateDirection(trail.get(activeIndex));	
+            		} else{
+                		if((trail.get(activeIndex).getSpin()+step+speed)>=getBottom()){
+                			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+                			movingRight=!movingRight;
+                		} else{
+                			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()+step);
+                		}
+                		updateDirection(trail.get(activeIndex));	
+            		}
+                	reverse=true;            		
+            	}
+            } else{
+	            // This is not the landing segment yet, so the ball moves on to the next one; there
+	            // are only five.
+	            activeIndex++;
+	            if(activeIndex>4){activeIndex=-1;}
+            }
+            // reverse means the ball landed, so the reveal ends with activeIndex set to -1.
+            if(reverse){activeIndex=-1;}
+            // Entering a new segment restarts its clock and takes the ball's spin from that
+            // waypoint.
+            if(activeIndex!=-1 && activeIndex<=4){
+                trail.get(activeIndex).setStartTime(System.currentTimeMillis());
+                b.setSpeed(trail.get(activeIndex).getIndex()); 
+                b.setDirection(trail.get(activeIndex).getColor());
+                landed=false;
+            } else{
+           		activeIndex=-1;
+        		landed=true;
+            } 
+        } else{
+            x=trail.get(activeIndex).getX()+(trail.get(activeIndex).getUnitX()*traveled);
+            y=trail.get(activeIndex).getY()+(trail.get(activeIndex).getUnitY()*traveled);
+            landed=false;
+        }
+        // Spin continues on every call and is wrapped to 0..359 for positive speeds.
+        b.setRotation((b.getRotation()+b.getSpeed())%360);
+        return new Position(x, y, landed);
+    }   	
+	
+	class Position {
+        float x, y;
+        boolean landed;
+
+        public Position(float x, float y, boolean landed) {
+        	this.x = x;
+            this.y = y;
+            this.landed=landed;
+        }
+
+        public float getX() {
+            return x;
+        }
+
+        public float getY() {
+            return y;
+        }
+    }	
+	
+	class Waypoint {
+        long startTime;
+        //angle and spin hold the target point of the segment starting at x, y
+        float size, x, y, angle, spin, dx, dy;
+        float length, unitX, unitY;
+        int index, color;
+
+        public float getX() {
+            return x;
+        }
+        public void setDx(float dx) {
+			this.dx = dx;
+		}
+        public void setColor(int color) {
+			this.color = color;
+		}    
+        public void setStartTime(long startTime) {
+			this.startTime = startTime;
+		}
+        public float getY() {
+            return y;
+        }
+        public void setDy(float dy) {
+			this.dy = dy;
+		}    
+        public void setIndex(int index) {
+			this.index = index;
+		}  
+        public float getAngle() {
+            return angle;
+        }
+        public void setX(float x) {
+			this.x = x;
+		}    
+        public float getSpin() {
+            return spin;
+        }
+        public void setY(float y) {
+			this.y = y;
+		} 		
+        public float getLength() {
+            return length;
+        }
+        public void setAngle(float angle) {
+			this.angle = angle;
+		}    
+        public float getUnitX() {
+            return unitX;
+        }
+        public void setSpin(float spin) {
+			this.spin = spin;
+		}
+        public float getUnitY() {
+            return unitY;
+        }
+        public void setLength(float length) {
+			this.length = length;
+		}  
+        public float getSize() {
+            return size;
+        }
+        public void setUnitX(float unitX) {
+			this.unitX = unitX;
+		}    
+        public long getStartTime() {
+            return startTime;
+        }
+        public void setUnitY(float unitY) {
+			this.unitY = unitY;
+		}    
+        public int getColor() {
+            return color;
+        }
+        public void setSize(float size) {
+			this.size = size;
+		}     
+        public int getIndex() {
+            return index;
+        }  
+    }
+    
+	public ArrayList<Ball> getBalls() {
+		return balls;
+	}
+	
+    public void setActiveIndex(int activeIndex){
+    	this.activeIndex=activeIndex;
+    }
+    
+	/**
+	 * Copies the slot sprite into the track's own list. From activeIndex 0, update moves only this
+	 * newest copy.
+	 */
+	public void launch(Boolean animated, Ball b, int number, ArrayList<Waypoint> trail){
+		placeBall(b.getX(), b.getY(), number, trail);
+		activeIndex=0;
+		balls.add(new Ball(b.getX(), b.getY(), b.getRadius(), b.getVelocity(), b.getAngle(), b.getNumber(), b.isUnderlined(), b.getResources(), b.isActive(), b.getRotation(), b.getSpeed(), b.getDirection(), b.getTextSize(), b.getSpinRange(), b.getSkinId(), b.getFontStyle()));
+	}
+	
+	/* Finishes the running reveal at once: places the last ball at the
+	 * current stage's target and shortens the track for the next ball.
+	 */
+	public void step(ArrayList<Waypoint> trail){
+		// Needs at least one launched ball. Applies the same landing update as advance, without
+		// animation.
+		int index=balls.size()-1;
+		balls.get(index).setX(trail.get(stage).getAngle());
+		balls.get(index).setY(trail.get(stage).getSpin());
+		if(stage>=4){//move to stage-1
+			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+        	updateDirection(trail.get(stage));
+        	if(trail.get(stage).getAngle()>=trail.get(stage).getX()){
+        		stage--;
+        		trail.get(stage).setSpin(getFloorY()-step);
+        		updateDirection(trail.get(stage));
+        	}
+    	} else if(stage==3){//floor up to stage-1
+    		trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+        	updateDirection(trail.get(stage));
+        	if(trail.get(stage).getSpin()<=trail.get(stage).getY()){
+        		stage--;
+        		trail.get(stage).setAngle(getRight()-step-speed);
+        		updateDirection(trail.get(stage));
+        	}
+    	} else if(stage==2){//left back to stage-1
+    		trail.get(stage).setAngle(trail.get(stage).getAngle()-step);
+        	updateDirection(trail.get(stage));
+        	if(trail.get(stage).getAngle()<=trail.get(stage).getX()){
+        		stage--;
+        		trail.get(stage).setSpin(getBottom());
+        		updateDirection(trail.get(stage));
+        	}
+    	} else if(stage==1){//turning back to stage-1
+    		trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+        	updateDirection(trail.get(stage));
+        	if(trail.get(stage).getSpin()<=trail.get(stage).getY()){
+        		// Segment 0 needs no updateDirection here because placeBall recomputes it at the
+        		// next launch.
+        		stage--;
+        		trail.get(stage).setSpin(getBottom()-step);
+        	}
+    	} else{//alternate between the top and bottom bounds
+    		if(movingRight){
+        		if((trail.get(stage).getSpin()-step-speed)<=getTop()){
+        			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+        			movingRight=!movingRight;
+        		} else{
+        			trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+        		}
+        		
+    		} else{
+        		if((trail.get(stage).getSpin()+step+speed)>=getBottom()){
+        			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+        			movingRight=!movingRight;
+        		} else{
+        			trail.get(stage).setSpin(trail.get(stage).getSpin()+step);
+        		}
+        		
+    		}
+    		updateDirection(trail.get(stage));	    
+    	}    	
+	}
+	
+	public void update(ArrayList<Waypoint> trail, ArrayList<NumberPick> pickedMega, ArrayList<NumberPick> pickedNormal, LotteryMode mode){        
+    	// Only the newest ball moves, and earlier ones stay where they landed.
+    	if(balls.size()>0 && getActiveIndex()!=-1){
+	        Position p=advance(System.currentTimeMillis(), balls.get(balls.size()-1), trail, pickedMega, pickedNormal, mode);
+	        balls.get(balls.size()-1).setX(p.getX());
+	        balls.get(balls.size()-1).setY(p.getY());       
+    	}
+	}	
+    
+	public int getActiveIndex(){
+        return activeIndex;
+	}
+	
+	public int getRight() {
+		return rightBound;
+	}
+
+	public float getFloorY() {
+		return floorY;
+	}
+
+	public int getBottom() {
+		return bottomBound;
+	}
+	
+	public int getTop() {
+		return topBound;
+	}
+}

@@ -1,0 +1,146 @@
+package com.RalriNor.LottoLoot;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.RalriNor.ShareDataSocial.ShareDataSocial;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Builds share text for lotteries and passes it to ShareDataSocial, together with the theme, app
+ * id and store link extras.
+ */
+public class LotteryShare
+{
+	Context context;
+	
+	public LotteryShare(Context context)
+	{
+		this.context=context;
+	}
+	/**
+	 * The current local time, with month names taken from the default locale.
+	 */
+	private String buildTimestamp()
+	{
+		String timestamp="";
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d yyyy h:mm a");
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(System.currentTimeMillis());
+		timestamp = dateFormat.format(cal.getTime());
+		if(timestamp!=null && timestamp.length()>0)
+		{
+			
+		}
+		else
+			timestamp="";
+		return timestamp;
+	}
+	/**
+	 * Appends one numbered row to message and returns the whole text. Example: index 3 with main
+	 * balls 5 and 12 gives " 3.    5  12 ". The description follows, or nothing if it is null, and
+	 * then the mega balls.
+	 */
+	private String formatEntry(int index, String message, LootItem preferences, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
+	{
+		String balls="";
+		balls=message;
+		balls+=String.format("% 2d. ", index);
+		for(int i=0; i< mainBalls.size(); i++)
+		{
+			balls+=String.format(" % 3d", mainBalls.get(i).getNumber());
+		}
+		balls+=" ";
+		if(preferences.getDescription()!=null)
+			balls+=preferences.getDescription();
+		for(int i=0; i< megaBalls.size(); i++)
+		{
+			balls+=String.format(" % 3d", megaBalls.get(i).getNumber());
+		}
+		balls+="\n";
+		return balls;
+	}
+	public void shareQuickPicks(LootItem preferences, ArrayList<QuickPick.DrawRow> pickRows)
+	{
+		String subject=context.getString(R.string.subject_lottery_results);
+		String message="";
+		message += buildTimestamp()+"\n\n";
+		message += preferences.getName()+context.getString(R.string.share_lottery_results)+"\n\n";
+		Intent intent = new Intent(context, ShareDataSocial.class);
+		intent.putExtra("Application Theme", com.RalriNor.AppRes.ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
+		intent.putExtra("facebookAppId", context.getString(R.string.facebook_app_id));
+		// The app_store resource picks the link. Any value other than "Amazon" (case ignored) gets
+		// the Android URL.
+		if(context.getString(R.string.app_store).equalsIgnoreCase("Amazon"))
+			intent.putExtra("facebookURL", context.getString(R.string.url_amazon));
+		else
+			intent.putExtra("facebookURL", context.getString(R.string.url_android));
+
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		
+		// With null pickRows only the header is shared. Rows are numbered from 1.
+		if(pickRows!=null)
+		{
+			for(int i=0; i<pickRows.size(); i++)
+			{
+				message=formatEntry(i+1, message, preferences, pickRows.get(i).getMainBalls(), pickRows.get(i).getMegaBalls());
+			}
+		}
+		intent.putExtra(Intent.EXTRA_TEXT, message);
+		context.startActivity(intent);
+	}
+	public void shareDrawResults(LootItem preferences, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
+	{
+		String subject=context.getString(R.string.subject_lottery_results);
+		String message="";
+		message += buildTimestamp()+"\n\n";
+		message += preferences.getName()+" "+context.getString(R.string.share_lottery_results)+"\n\n";
+		Intent intent = new Intent(context, ShareDataSocial.class);
+		intent.putExtra("Application Theme", com.RalriNor.AppRes.ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
+		intent.putExtra("facebookAppId", context.getString(R.string.facebook_app_id));
+		if(context.getString(R.string.app_store).equalsIgnoreCase("Amazon"))
+			intent.putExtra("facebookURL", context.getString(R.string.url_amazon));
+		else
+			intent.putExtra("facebookURL", context.getString(R.string.url_android));
+		intent.putExtra("facebookDescription", context.getString(R.string.facebook_available_on));
+		intent.putExtra("appName", context.getString(R.string.app_name));
+
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		message=formatEntry(1, message, preferences, mainBalls, megaBalls);
+		intent.putExtra(Intent.EXTRA_TEXT, message);
+		context.startActivity(intent);
+	}
+	/**
+	 * history must not be null. Each entry is stamped with its own time, using a 12-hour hh
+	 * format.
+	 */
+	public void shareHistory(ArrayList<HistoryEntry> history)
+	{
+		String subject=context.getString(R.string.subject_lottery_history);
+		String message="";
+		message += buildTimestamp()+"\n\n";
+		Intent intent = new Intent(context, ShareDataSocial.class);
+		intent.putExtra("Application Theme", com.RalriNor.AppRes.ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
+		intent.putExtra("facebookAppId", context.getString(R.string.facebook_app_id));
+		if(context.getString(R.string.app_store).equalsIgnoreCase("Amazon"))
+			intent.putExtra("facebookURL", context.getString(R.string.url_amazon));
+		else
+			intent.putExtra("facebookURL", context.getString(R.string.url_android));
+
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+		Calendar cal = Calendar.getInstance();
+		for(int i=0; i<history.size(); i++)
+		{
+			cal.setTimeInMillis(history.get(i).getTimestamp());
+			String timestamp = dateFormat.format(cal.getTime());
+			message+=timestamp+"\n"+history.get(i).getName()+"\n"+history.get(i).getMainNumbers()+" "+history.get(i).getMegaNumbers()+" "+history.get(i).getResult()+"\n\n";
+		}
+		intent.putExtra(Intent.EXTRA_TEXT, message);
+		context.startActivity(intent);
+	}
+}

@@ -1,0 +1,5 @@
+package com.RalriNor.LottoLoot;
+
+public interface ShakeListener {
+    public void onShake();
+}
