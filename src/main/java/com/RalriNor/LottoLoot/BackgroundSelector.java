@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.RalriNor.theme.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 import java.util.ArrayList;
 

@@ -26,20 +26,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.RalriNor.AppRes.ThemeHelper;
-import com.RalriNor.Purchase.BillingResult;
+import com.RalriNor.Purchase.IabResult;
 import com.RalriNor.Purchase.IabHelper;
 import com.RalriNor.Purchase.Inventory;
-import com.RalriNor.Purchase.PurchaseInfo;
-import com.RalriNor.Purchase.PurchaseReceiver;
+import com.RalriNor.Purchase.Purchase;
+import com.RalriNor.Purchase.IabBroadcastReceiver;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class CreateWizardBallOptions extends android.support.v7.app.c implements PurchaseReceiver.BillingCallback {
+public class CreateWizardBallOptions extends android.support.v7.app.AppCompatActivity implements IabBroadcastReceiver.IabBroadcastListener {
     private static final AtomicInteger viewIdCounter = new AtomicInteger(1);
     private static final String TAG = CreateWizardBallOptions.class.getSimpleName();
-    PurchaseReceiver purchaseReceiver;
+    IabBroadcastReceiver purchaseReceiver;
     boolean purchased;
     EditText oddsEdit;
     CheckBox unluckyBox, randomLocationBox;
@@ -68,10 +68,10 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
     AdManager adLoader;
 
     // Listener that's called when we finish querying the items and subscriptions we own
-    IabHelper.QueryInventoryListener
-            inventoryListener = new IabHelper.QueryInventoryListener() {
+    IabHelper.QueryInventoryFinishedListener
+            inventoryListener = new IabHelper.QueryInventoryFinishedListener() {
         @Override
-        public void onInventoryReady(BillingResult result, Inventory inventory) {
+        public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
             if (billingHelper == null) {
                 showAds();
                 return;
@@ -84,15 +84,15 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
             }
 
             purchased = true;
-            PurchaseInfo fullPurchase = inventory.getPurchase("sku_lotto_loot_purchase_full");
+            Purchase fullPurchase = inventory.getPurchase("sku_lotto_loot_purchase_full");
             updatePurchaseState(fullPurchase);
             onPurchaseStateChanged(false);
         }
     };
 
-    IabHelper.PurchaseFinishedListener purchaseListener = new IabHelper.PurchaseFinishedListener() {
+    IabHelper.OnIabPurchaseFinishedListener purchaseListener = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
-        public void onPurchaseComplete(BillingResult result, PurchaseInfo purchase) {
+        public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
             if (billingHelper == null) return;
 
             if (result.isFailure()) {
@@ -121,9 +121,9 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
             billingHelper.enableDebugLogging(true);
         }
 
-        billingHelper.startSetup(new IabHelper.SetupFinishedListener() {
+        billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             @Override
-            public void onSetupComplete(BillingResult result) {
+            public void onIabSetupFinished(IabResult result) {
                 if (!result.isSuccess()) {
                     reportBillingError("Couldn't determine purchases, result: " + result);
                     showAds();
@@ -131,7 +131,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
                     // Have we been disposed of in the meantime? If so, quit.
                     if (billingHelper == null) return;
 
-                    purchaseReceiver = new PurchaseReceiver(CreateWizardBallOptions.this);
+                    purchaseReceiver = new IabBroadcastReceiver(CreateWizardBallOptions.this);
                     IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                     CreateWizardBallOptions.this.registerReceiver(purchaseReceiver, filter);
 
@@ -163,7 +163,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
 
     void onPurchaseStateChanged(boolean restarted) { }
 
-    boolean verifyPurchase(PurchaseInfo purchase) {
+    boolean verifyPurchase(Purchase purchase) {
         return true;
     }
 
@@ -176,7 +176,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
     }
 
     @Override
-    public void queryInventory() {
+    public void receivedBroadcast() {
         try {
             billingHelper.queryInventoryAsync(inventoryListener);
         } catch (IabHelper.IabAsyncInProgressException e) {
@@ -184,7 +184,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.c implements
         }
     }
 
-    private void updatePurchaseState(PurchaseInfo fullPurchase) {
+    private void updatePurchaseState(Purchase fullPurchase) {
         premium = (fullPurchase != null && verifyPurchase(fullPurchase));
         adState.setShowAll(premium);
         adState.setShowNone(!premium);

@@ -8,14 +8,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.RalriNor.util.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 /**
  * Screen for entering a custom ball layout: how many normal and mega balls are drawn, their number
  * ranges, and whether numbers may repeat. OK stores the values in the wizard preferences and
  * returns RESULT_OK. Cancel finishes without setting a result.
  */
-public class CreateWizardCustomLotteryNumbers extends android.support.v7.app.c implements View.OnClickListener
+public class CreateWizardCustomLotteryNumbers extends android.support.v7.app.AppCompatActivity implements View.OnClickListener
 {
 
     int selection = -1;

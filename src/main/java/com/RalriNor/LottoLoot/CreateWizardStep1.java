@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.RalriNor.util.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 import java.util.ArrayList;
 
 /*! Set the lottery name and use an existing lottery or custom numbers as its template */
-public class CreateWizardStep1 extends android.support.v7.app.c implements View.OnClickListener
+public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity implements View.OnClickListener
 {
     Context context;
     /*! The text box where the user enters the information */
@@ -180,7 +180,7 @@ public class CreateWizardStep1 extends android.support.v7.app.c implements View.
                     int j = normalBalls.get(i).getNumber();
                     newSettings.setBallNumber(j, i);
                     // these entries are arrays indexed by j
-                    newSettings.setBallType(BallType.fromCode(normalBalls.get(i).getType()), j);
+                    newSettings.setBallType(BallType.toCode(normalBalls.get(i).getType()), j);
                     newSettings.setOdds(normalBalls.get(i).getRow(), j);
                 }
             }

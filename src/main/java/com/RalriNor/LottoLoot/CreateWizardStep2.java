@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.RalriNor.util.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     to this screen. For the lottery template selections, the information
     from the template will have already been brought over into the
     preferences, thus its original values are defaults for this screen. */
-public class CreateWizardStep2 extends android.support.v4.app.i implements View.OnClickListener
+public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity implements View.OnClickListener
 {
     private static final String TAG = CreateWizardStep2.class.getSimpleName();
 	// Counter used to generate view ids
@@ -510,7 +510,7 @@ public class CreateWizardStep2 extends android.support.v4.app.i implements View.
 			// set initial values for a new lottery
 			lottery = new LootItem
 			(
-				-1L, -1, lotteryTitle, StatusCode.neutralCode(), ChoiceOption.defaultCode(), false,
+				-1L, -1, lotteryTitle, StatusCode.neutralCode(), ChoiceOption.defaultIndex(), false,
                 normalPicks, false, normalRepeat, normalStart, normalEnd,
                 normalRangeSize, BallColors.defaultColorIndex(), megaPicks, megaRepeat, megaStart, megaEnd, megaRangeSize, BallColors.fixedColorIndex(),
 				"", true, "", 2

@@ -24,11 +24,11 @@ import android.widget.Toast;
 
 import com.RalriNor.Feedback.FeedbackActivity;
 import com.RalriNor.MoreAppsByDeveloper.MoreAppsByDeveloperActivity;
-import com.RalriNor.Purchase.BillingResult;
+import com.RalriNor.Purchase.IabResult;
 import com.RalriNor.Purchase.IabHelper;
 import com.RalriNor.Purchase.Inventory;
-import com.RalriNor.Purchase.PurchaseInfo;
-import com.RalriNor.Purchase.PurchaseReceiver;
+import com.RalriNor.Purchase.Purchase;
+import com.RalriNor.Purchase.IabBroadcastReceiver;
 import com.facebook.login.widget.ProfilePictureView;
 import com.google.android.gms.ads.AdView;
 
@@ -36,11 +36,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class History extends ListActivity implements DialogInterface.OnClickListener, PurchaseReceiver.BillingCallback {
+public class History extends ListActivity implements DialogInterface.OnClickListener, IabBroadcastReceiver.IabBroadcastListener {
 	IabHelper billingHelper;
 	AdManager adManager;
 	PreferencesStore adPrefs;
-	PurchaseReceiver purchaseReceiver;
+	IabBroadcastReceiver purchaseReceiver;
 	// The array that holds all the passed history information
 	ArrayList<HistoryEntry> history;
 	// ListView that holds the list of past drawings and information
@@ -54,9 +54,9 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 	boolean adsRemoved = false;
 	boolean inventoryLoaded = false;
 
-	IabHelper.QueryInventoryListener inventoryListener = new IabHelper.QueryInventoryListener() {
+	IabHelper.QueryInventoryFinishedListener inventoryListener = new IabHelper.QueryInventoryFinishedListener() {
 		@Override
-		public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
+		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 			//Show the ads if user quit while initializing
 			if (billingHelper == null) {
 				showAds();
@@ -70,7 +70,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 			}
 			inventoryLoaded = true;
 			// Check if user bought the remove ads item
-			PurchaseInfo removeAdsPurchase = inventory.getPurchase("sku_lotto_loot_purchase_full");
+			Purchase removeAdsPurchase = inventory.getPurchase("sku_lotto_loot_purchase_full");
 			applyPurchase(removeAdsPurchase);
 
 			setBusy(false);
@@ -78,9 +78,9 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 	};
 
 	
-	IabHelper.PurchaseFinishedListener purchaseListener = new IabHelper.PurchaseFinishedListener()	{
+	IabHelper.OnIabPurchaseFinishedListener purchaseListener = new IabHelper.OnIabPurchaseFinishedListener()	{
 		@Override
-		public void onPurchaseFinished(BillingResult result, PurchaseInfo purchase) {
+		public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 			if (billingHelper == null) return;
 		
 			if ( result.isFailure()) {
@@ -114,14 +114,14 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 
 		billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
 			@Override
-			public void onSetupFinished(BillingResult result) {
+			public void onIabSetupFinished(IabResult result) {
 				if (result.isSuccess()) {
 					// Setup ran correctly, so now ask Google for a list of
 					// purchases
 					if (billingHelper == null)
 						return;
 					// Register for billing broadcasts
-					purchaseReceiver = new PurchaseReceiver(History.this);
+					purchaseReceiver = new IabBroadcastReceiver(History.this);
 					IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
 					registerReceiver(purchaseReceiver, filter);
 
@@ -141,7 +141,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 		});
 	}
 
-	private void applyPurchase(PurchaseInfo purchase) {
+	private void applyPurchase(Purchase purchase) {
 		// Only a verified purchase removes the ads
 		if (purchase != null && verifyPurchase(purchase)) {
 			adsRemoved = true;
@@ -165,7 +165,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 		// No busy indicator is shown
 	}
 	 
-	boolean verifyPurchase(PurchaseInfo purchaseInfo) {
+	boolean verifyPurchase(Purchase purchaseInfo) {
 		// No payload check is done
 		return true;
 	}
@@ -183,7 +183,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 	 * Called by the receiver when the inventory list needs to be refreshed
 	 */
 	@Override
-	public void queryInventory() {
+	public void receivedBroadcast() {
 		try {
 			billingHelper.queryInventoryAsync(inventoryListener);
 		} catch (IabHelper.IabAsyncInProgressException e) {

@@ -357,7 +357,7 @@ public class LotteryDatabase {
     }
 
     //stores a drawing in the history table and trims the table afterwards.
-    public long insertHistory(ArrayList<DrawnBall> balls, ArrayList<DrawnBall> megaBalls, LootItem lottery) {
+    public long insertHistory(ArrayList<NumberPick> balls, ArrayList<NumberPick> megaBalls, LootItem lottery) {
         // Not inside a transaction. The history row and the trim that follows commit separately.
         ContentValues contentValues=new ContentValues();
         // lottery1_id gets getTimestamp(), the same value updateCustomization matches against
@@ -561,17 +561,16 @@ public class LotteryDatabase {
 
         // try to convert object to content values
         contentValues.put("name", lottery.getName());
-        // The same getter-to-column pairs as insertLottery, except nBalls and nMegaBalls, which
-        // come from getBallCount() and getMegaBallCount() here.
+        // The same getter-to-column pairs as insertLottery.
         contentValues.put("countryCode", lottery.getPrize());
         contentValues.put("stateCode", lottery.getCost());
-        contentValues.put("nBalls", lottery.getBallCount());
+        contentValues.put("nBalls", lottery.getTier());
         contentValues.put("nPicks", lottery.getRank());
         contentValues.put("ballFirstNumber", lottery.getLevel());
         contentValues.put("ballLastNumber", lottery.getBonus());
         contentValues.put("picksRepeat", lottery.isOwned());
         contentValues.put("ballColor", lottery.getSlots());
-        contentValues.put("nMegaBalls", lottery.getMegaBallCount());
+        contentValues.put("nMegaBalls", lottery.getReward());
         contentValues.put("nMegaPicks", lottery.getCooldown());
         contentValues.put("megaBallFirstNumber", lottery.getStock());
         contentValues.put("megaBallLastNumber", lottery.getCap());
@@ -659,7 +658,7 @@ public class LotteryDatabase {
         // try to convert to content values
         contentValues.put("lottery1_id", ball.getId());
         contentValues.put("ball_number", ball.getNumber());
-        contentValues.put("odds", ball.getOdds());
+        contentValues.put("odds", ball.getRow());
         // The enum is stored as its integer code. getDrawingBalls turns it back with
         // BallType.fromCode, so the codes must stay stable once rows exist.
         contentValues.put("type", BallType.toCode(ball.getType()));

@@ -72,7 +72,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			preferences.setMegaNPicks(item.getCooldown());
 			preferences.setMegaStartBall(item.getStock());
 			preferences.setMegaEndBall(item.getCap());
-			preferences.getBallNumber(item.isHidden());
+			preferences.setMegaPicksRepeat(item.isHidden());
 			
 			// One slot per main pick (getRank) and one per mega pick (getCooldown). A slot with no
 			// stored ticket keeps the value it is built with here.
@@ -128,7 +128,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				{
 					int number = balls.get(i).getNumber();
 					preferences.setBallNumber(number, i);
-					BallType ballType=BallType.fromCode(balls.get(i).getType());
+					int ballType=BallType.toCode(balls.get(i).getType());
 					preferences.setBallType(ballType, number);
 					preferences.setOdds(balls.get(i).getRow(), number);
 				}

@@ -30,7 +30,7 @@ import com.RalriNor.Purchase.IabHelper;
 import com.RalriNor.Purchase.IabResult;
 import com.RalriNor.Purchase.Inventory;
 import com.RalriNor.Purchase.Purchase;
-import com.RalriNor.Theme.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 import com.facebook.login.widget.ProfilePictureView;
 import com.google.android.gms.ads.AdView;
 import com.mopub.nativeads.MediaViewBinder;
@@ -247,9 +247,9 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                 int resourceId = PositionTable.valueAt(countries.get(i).getCode());
 
                 if (resourceId!=-1) {
-                    tab.c(resourceId);
+                    tab.setIcon(resourceId);
                 }
-                tab.a(countries.get(i).getLabel());
+                tab.setText(countries.get(i).getLabel());
 
                 if (countries.get(i).getCode() == selectedCountryId) {
                     tabs.addTab(tab, i, true);
@@ -258,9 +258,9 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                 }
 
             }
-            tabs.a(new TabLayout.OnTabSelectedListener() {
+            tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     selectedCountryId = countries.get(tab.getPosition()).getCode();
                     settings.setCountryCode(selectedCountryId);
                     if (selectedCountryId == StatusCode.successCode())
@@ -274,12 +274,12 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -423,7 +423,7 @@ Log.w("DANA","iscreate="+createExisting);
                     for (int i = 0; i < countries.size(); i++) {
 
                         if (countries.get(i).getCode() == selectedCountryId) {
-                            tabs.getTabAt(i).e();
+                            tabs.getTabAt(i).select();
                             break;
                         }
                     }
@@ -443,6 +443,7 @@ Log.w("DANA","iscreate="+createExisting);
     @Override
     public boolean onCreateOptionsMenu (Menu menu){
         MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_lottery_picker_create, menu);
         inflater.inflate(R.menu.menu_options_lottery_picker, menu);
 
         return true;
@@ -484,13 +485,13 @@ Log.w("DANA","iscreate="+createExisting);
             case R.id.menu_moreappsbydeveloper:
                 Intent intentApps = new Intent(this, MoreAppsByDeveloperActivity.class);
                 intentApps.putExtra("Application Store", getString(R.string.app_store));
-                intentApps.putExtra("Application Theme", ThemeHelper.getTheme(context, R.style.MyThemeGreenDark));
+                intentApps.putExtra("Application Theme", ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
                 startActivity(intentApps);
                 break;
 
             case R.id.menu_feedback:
                 Intent intent = new Intent(this, FeedbackActivity.class);
-                intent.putExtra("Application Theme", ThemeHelper.getTheme(context, R.style.MyThemeGreenDark));
+                intent.putExtra("Application Theme", ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
                 startActivity(intent);
                 break;
 
@@ -508,6 +509,17 @@ Log.w("DANA","iscreate="+createExisting);
             case R.id.menu_upgrade_pro:
                 //Lauch purchase screen
                 launchPurchase();
+                break;
+
+            case R.id.menu_create_lottery:
+                WizardPreferences wizardSettings = new WizardPreferences(this);
+                wizardSettings.clearAll();
+                wizardSettings.setIsCreate(true);
+                startActivityForResult(new Intent(this, CreateWizardStep1.class), 1);
+                break;
+
+            case R.id.menu_history_list:
+                startActivity(new Intent(this, History.class));
                 break;
 
             case R.id.menu_exit:
@@ -578,7 +590,7 @@ Log.w("DANA","iscreate="+createExisting);
             }
 
             // Is it a failure?
-            if (result.c()) {
+            if (result.isFailure()) {
                 showBillingError(getString(R.string.purchase_failed_query_inventory));
                 loadAds();
                 return;
@@ -682,7 +694,7 @@ Log.w("DANA","iscreate="+createExisting);
 
             if (billingHelper==null) return ;
 
-            if (result.c()) {
+            if (result.isFailure()) {
                 showBillingError("Error purchasing: " + result);
                 setPurchaseInProgress(false);
                 return;
@@ -693,7 +705,7 @@ Log.w("DANA","iscreate="+createExisting);
                 return;
             }
 
-            if (purchase.b().equals("sku_lotto_loot_purchase_full")) {
+            if (purchase.getSku().equals("sku_lotto_loot_purchase_full")) {
                 // bought full version upgrade
                 showAlert(getString(R.string.purchase_thanks));
                 applyPurchase(purchase);
@@ -739,7 +751,7 @@ Log.w("DANA","iscreate="+createExisting);
             @Override
             public void onIabSetupFinished(IabResult result) {
 
-                if (!result.b()) {
+                if (!result.isSuccess()) {
                     // Oh noes, there was a problem.
                     showBillingError("Couldn't determine purchases, result: " + result);
                     loadAds();

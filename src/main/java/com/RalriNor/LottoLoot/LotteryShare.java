@@ -86,7 +86,7 @@ public class LotteryShare
 		{
 			for(int i=0; i<pickRows.size(); i++)
 			{
-				message=formatEntry(i+1, message, preferences, pickRows.get(i).getMainBalls(), pickRows.get(i).getMegaBalls());
+				message=formatEntry(i+1, message, preferences, pickRows.get(i).getMainSlots(), pickRows.get(i).getMegaSlots());
 			}
 		}
 		intent.putExtra(Intent.EXTRA_TEXT, message);
@@ -138,7 +138,7 @@ public class LotteryShare
 		{
 			cal.setTimeInMillis(history.get(i).getTimestamp());
 			String timestamp = dateFormat.format(cal.getTime());
-			message+=timestamp+"\n"+history.get(i).getName()+"\n"+history.get(i).getMainNumbers()+" "+history.get(i).getMegaNumbers()+" "+history.get(i).getResult()+"\n\n";
+			message+=timestamp+"\n"+history.get(i).getName()+"\n"+history.get(i).getNumbers()+" "+history.get(i).getBonus()+" "+history.get(i).getExtra()+"\n\n";
 		}
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		context.startActivity(intent);

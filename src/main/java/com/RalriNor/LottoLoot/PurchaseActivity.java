@@ -14,7 +14,7 @@ import com.RalriNor.Purchase.IabBroadcastReceiver;
 import com.RalriNor.Purchase.IabHelper;
 import com.RalriNor.Purchase.IabResult;
 import com.RalriNor.Purchase.Purchase;
-import com.RalriNor.Theme.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 public class PurchaseActivity extends FragmentActivity implements IabBroadcastReceiver.IabBroadcastListener {
 
@@ -122,7 +122,7 @@ public class PurchaseActivity extends FragmentActivity implements IabBroadcastRe
             @Override
             public void onIabSetupFinished(IabResult result) {
 
-                if (!result.b()) {
+                if (!result.isSuccess()) {
                     // Oh noes, there was a problem.
                     showBillingError("Couldn't determine purchases, result: " + result);
                     return;
@@ -170,7 +170,7 @@ public class PurchaseActivity extends FragmentActivity implements IabBroadcastRe
 
             if (billingHelper==null) return ;
 
-            if (result.c()) {
+            if (result.isFailure()) {
                 showBillingError("Error purchasing: " + result);
                 setPurchaseInProgress(false);
                 return;
@@ -181,7 +181,7 @@ public class PurchaseActivity extends FragmentActivity implements IabBroadcastRe
                 return;
             }
 
-            if (purchase.b().equals("sku_lotto_loot_purchase_full")) {
+            if (purchase.getSku().equals("sku_lotto_loot_purchase_full")) {
                 // bought full version upgrade
 
                 final AlertDialog.Builder alert = new AlertDialog.Builder(PurchaseActivity.this);

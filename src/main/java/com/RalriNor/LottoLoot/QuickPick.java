@@ -33,13 +33,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.RalriNor.Purchase.BillingResult;
+import com.RalriNor.Purchase.IabResult;
 import com.RalriNor.Purchase.IabHelper;
 import com.RalriNor.Purchase.Inventory;
-import com.RalriNor.Purchase.PurchaseInfo;
-import com.RalriNor.Purchase.PurchaseReceiver;
+import com.RalriNor.Purchase.Purchase;
+import com.RalriNor.Purchase.IabBroadcastReceiver;
 import com.RalriNor.animation.FlipAnimation;
-import com.RalriNor.theme.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class QuickPick extends ListActivity implements DialogInterface.OnClickListener,
-		PurchaseReceiver.BillingCallback {
+		IabBroadcastReceiver.IabBroadcastListener {
 
 	private final static String TAG = QuickPick.class.getSimpleName();
 
@@ -409,7 +409,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					adController.pauseAds();
 			}
 		} else if (billingHelper != null
-				&& !billingHelper.a(requestCode, resultCode, data)) {
+				&& !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 			// Not handled by the billing helper
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -420,7 +420,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 	}
 
-	private void applyPurchase(PurchaseInfo purchase) {
+	private void applyPurchase(Purchase purchase) {
 
 		purchased = false;
 		if (purchase != null && isPurchaseAuthentic(purchase))
@@ -568,9 +568,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					// Select a suitable text size for the ball labels
 					if (Math.max(
 							Integer.toString(
-									lottery.getLevel() + lottery.getTierValue())
+									lottery.getLevel() + lottery.getTier())
 									.length(), Integer.toString(
-									lottery.getStock() + lottery.getBaseReward())
+									lottery.getStock() + lottery.getReward())
 									.length()) <= 2) {
 						labelTextSize = spareDp;
 					} else {
@@ -673,7 +673,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	void setBusy(boolean b) {
 	}
 
-	boolean isPurchaseAuthentic(PurchaseInfo purchase) {
+	boolean isPurchaseAuthentic(Purchase purchase) {
 		return true;
 	}
 
@@ -1489,8 +1489,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		boolean ret = false;
 		int freeBalls, freeMegaBalls;
 
-		freeBalls = lottery.getTierValue();
-		freeMegaBalls = lottery.getBaseReward();
+		freeBalls = lottery.getTier();
+		freeMegaBalls = lottery.getReward();
 
 		if (balls != null) {
 			// One less free for every unlucky ball present
@@ -1741,16 +1741,16 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	// Billing Stuff
 	IabHelper billingHelper;
 
-	PurchaseReceiver purchaseReceiver;
+	IabBroadcastReceiver purchaseReceiver;
 
 	// Has the inventory query completed?
 	boolean inventoryLoaded;
 
 	// Callback for the inventory query
-	IabHelper.c inventoryListener = new IabHelper.c() {
+	IabHelper.QueryInventoryFinishedListener inventoryListener = new IabHelper.QueryInventoryFinishedListener() {
 
 		@Override
-		public void a(BillingResult result, Inventory inventory) {
+		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
 			if (billingHelper == null) {
 
@@ -1765,7 +1765,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 				setupAds();
 			} else {
 				inventoryLoaded = true;
-				PurchaseInfo purchase = inventory.a("sku_lotto_loot_purchase_full");
+				Purchase purchase = inventory.getPurchase("sku_lotto_loot_purchase_full");
 
 				// Will set the correct mode
 				applyPurchase(purchase);
@@ -1777,9 +1777,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 	// Reload inventory
 	@Override
-	public void onPurchasesUpdated() {
+	public void receivedBroadcast() {
 		try {
-			billingHelper.a(inventoryListener);
+			billingHelper.queryInventoryAsync(inventoryListener);
 		} catch (IabHelper.IabAsyncInProgressException e) {
 			logBillingError("Couldn't determine which items have been purchased, try again");
 		}
@@ -1794,12 +1794,12 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 		// Turn on the helper's debug flag outside of production builds
 		if (context.getString(R.string.isProduction).equalsIgnoreCase("false")) {
-			billingHelper.a(true);
+			billingHelper.enableDebugLogging(true);
 		}
 
-		billingHelper.a(new IabHelper.b() {
+		billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
 					@Override
-					public void a(BillingResult result) {
+					public void onIabSetupFinished(IabResult result) {
 
 						if (!result.isSuccess()) {
 							logBillingError("Couldn't determine purchases, result: "
@@ -1808,7 +1808,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 							// Not set up, load an ad and leave it running
 						} else {
 							if (billingHelper != null) {
-								purchaseReceiver = new PurchaseReceiver(
+								purchaseReceiver = new IabBroadcastReceiver(
 										QuickPick.this);
 
 								// Prepare a broadcast receiver
@@ -1820,7 +1820,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 								try {
 									billingHelper
-											.a(inventoryListener);
+											.queryInventoryAsync(inventoryListener);
 								} catch (IabHelper.IabAsyncInProgressException e) {
 									logBillingError("Error querying inventory, try again");
 								}
@@ -1832,9 +1832,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	}
 
 	// Listener that's called when we finish purchasing
-	IabHelper.a purchaseListener = new IabHelper.a() {
+	IabHelper.OnIabPurchaseFinishedListener purchaseListener = new IabHelper.OnIabPurchaseFinishedListener() {
 		@Override
-		public void a(BillingResult result, PurchaseInfo purchase) {
+		public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 
 			if (billingHelper == null)
 				return;

@@ -94,7 +94,7 @@ public class ShakeDetector
 		if (now - lastShakeTime >= 500)
 		{
 			//Retrieve preferences
-		    SharedPreferences pref = PerformDrawing.getAppContext().getSharedPreferences("DrawNamesPreferences",
+		    SharedPreferences pref = PerformDrawing.getAppContext().getSharedPreferences("LotteryPreferences",
 			Context.MODE_PRIVATE);
 			int shakePosition = pref.getInt("PreferenceShakePosition", 2); 
 			float shakeDelta = 6;

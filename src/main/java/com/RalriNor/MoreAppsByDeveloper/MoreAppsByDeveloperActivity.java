@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.RalriNor.common.ThemeHelper;
+import com.RalriNor.AppRes.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
