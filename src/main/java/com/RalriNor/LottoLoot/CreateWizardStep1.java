@@ -76,8 +76,6 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
         {
             int i; // loop counter
 
-            database.close();
-
             // initialize user preferences from database entry
             WizardPreferences newSettings = new WizardPreferences(context);
             // Clearing first ensures nothing from an earlier template or custom entry survives.
@@ -184,6 +182,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                     newSettings.setOdds(normalBalls.get(i).getRow(), j);
                 }
             }
+            database.close();
         } // end loading lottery info for modify mode or template
     }
 

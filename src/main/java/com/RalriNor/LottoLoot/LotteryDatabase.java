@@ -1194,12 +1194,12 @@ public class LotteryDatabase {
             insertLottery(helperDB, new LootItem(-1, 100, "Euro Millions", 4, 1, true, 5, false, false, 1, 50, 50, 6, 2, false, 1, 11, 11, 7, "Lucky Stars", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 101, "Viking Lotto", 22, 1, true, 6, false, false, 1, 48, 48, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 102, "Eurojackpot", 4, 1, true, 5, false, false, 1, 50, 50, 4, 2, false, 1, 10, 10, 4, "Star", true, "", 2));
-            insertLottery(helperDB, new LootItem(-1, 103, "Thunderball", 0, 1, true, 5, false, false, 1, 39, 39, 9, 1, false, 1, 14, 14, 10, "Thunderball", true, "", 2));
+            insertLottery(helperDB, new LootItem(-1, 103, "Thunderball", 0, 1, true, 5, false, false, 1, 39, 39, 9, 1, false, 1, 14, 14, 1, "Thunderball", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 104, "Lotto", 3, 1, true, 6, false, false, 1, 49, 49, 0, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 105, "Lotto 6/49", 13, 1, true, 6, false, false, 1, 49, 49, 1, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 106, "Ontario49", 13, 1, true, 6, false, false, 1, 49, 49, 1, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 107, "LottoMax", 13, 1, true, 7, false, false, 1, 49, 49, 1, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
-            insertLottery(helperDB, new LootItem(-1, 108, "Lottario", 13, 1, true, 6, false, false, 1, 45, 49, 1, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
+            insertLottery(helperDB, new LootItem(-1, 108, "Lottario", 13, 1, true, 6, false, false, 1, 45, 45, 1, 0, false, 0, 0, 0, 0, "Bonus Ball", true, "", 2));
             // Digit games draw from 0 to 9 with repeats allowed, so nBalls is 9 - 0 + 1 = 10.
             // Ranges starting at 1 have nBalls equal to the last number, as in 1 to 49 giving 49.
             insertLottery(helperDB, new LootItem(-1, 109, "Pick 4", 13, 1, true, 4, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
@@ -1210,7 +1210,7 @@ public class LotteryDatabase {
             insertLottery(helperDB, new LootItem(-1, 114, "Loto", 7, 1, true, 5, false, false, 1, 49, 49, 1, 1, false, 1, 10, 10, 1, "Lucky Number", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 115, "LOTTO 6aus49", 8, 1, true, 6, false, false, 1, 49, 49, 1, 1, false, 0, 9, 10, 1, "Super Number", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 116, "Plus 5", 8, 1, true, 5, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
-            insertLottery(helperDB, new LootItem(-1, 117, "Super Enalotto", 11, 1, true, 7, true, false, 1, 90, 90, 4, 1, false, 1, 90, 1, 4, "SuperStar", true, "", 2));
+            insertLottery(helperDB, new LootItem(-1, 117, "Super Enalotto", 11, 1, true, 7, true, false, 1, 90, 90, 4, 1, false, 1, 90, 90, 4, "SuperStar", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 118, "Lotto HotPicks", 4, 1, true, 5, false, false, 1, 49, 49, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 119, "La Primitiva", 2, 1, true, 6, false, false, 1, 49, 49, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 120, "Bonoloto", 2, 1, true, 7, true, false, 1, 49, 49, 3, 1, false, 0, 9, 10, 1, "Complimentario", true, "", 2));
@@ -1344,7 +1344,7 @@ public class LotteryDatabase {
             insertLottery(helperDB, new LootItem(-1, 246, "Pick 3", 1, 31, true, 3, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
             insertLottery(helperDB, new LootItem(-1, 247, "Pick 5", 1, 31, true, 5, false, false, 1, 38, 38, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
             insertLottery(helperDB, new LootItem(-1, 248, "2By2", 1, 31, true, 2, false, true, 1, 26, 26, 2, 2, false, 1, 26, 26, 1, "", true, "", 2));
-            insertLottery(helperDB, new LootItem(-1, 249, "Megabucks", 1, 32, true, 5, false, false, 1, 41, 41, 1, 1, false, 1, 6, 0, 0, "", true, "", 2));
+            insertLottery(helperDB, new LootItem(-1, 249, "Megabucks", 1, 32, true, 5, false, false, 1, 41, 41, 1, 1, false, 1, 6, 6, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 250, "Pick 4", 1, 32, true, 4, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 251, "Pick 3", 1, 32, true, 3, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
             insertLottery(helperDB, new LootItem(-1, 252, "Roadrunner Cash", 1, 33, true, 5, false, false, 1, 37, 37, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
@@ -1402,7 +1402,7 @@ public class LotteryDatabase {
             insertLottery(helperDB, new LootItem(-1, 304, "6 Digit Game", 14, 1, true, 6, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
             insertLottery(helperDB, new LootItem(-1, 305, "Swertres Lotto", 14, 1, true, 3, false, true, 0, 9, 10, 1, 0, false, 0, 0, 0, 0, "", false, "", 2));
             insertLottery(helperDB, new LootItem(-1, 306, "Lottery", 15, 1, true, 6, false, false, 1, 45, 45, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
-            insertLottery(helperDB, new LootItem(-1, 307, "Mega Sena", 16, 1, true, 6, false, false, 1, 60, 50, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
+            insertLottery(helperDB, new LootItem(-1, 307, "Mega Sena", 16, 1, true, 6, false, false, 1, 60, 60, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 308, "Swertres Lotto", 16, 1, true, 6, false, false, 1, 50, 50, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 309, "Quina", 16, 1, true, 5, false, false, 1, 80, 80, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));
             insertLottery(helperDB, new LootItem(-1, 310, "Lotto", 17, 1, true, 5, false, false, 1, 90, 90, 1, 0, false, 0, 0, 0, 0, "", true, "", 2));

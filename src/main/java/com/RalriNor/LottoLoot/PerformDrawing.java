@@ -130,10 +130,10 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
 
         // Load the balls whose settings were modified, if any
         int nModBall = mDbAdapter.countDrawingBalls(lottery.getTimestamp());
-        if (nModBall != 0) {
+        if (nModBall > 0) {
             balls = mDbAdapter.getDrawingBalls(lottery.getTimestamp());
         }
-        if (nModBall == -1 || (nModBall != 0 && balls == null)) {
+        if (nModBall == -1 || (nModBall > 0 && balls == null)) {
             String error = getString(nModBall == -1 ? R.string.error_n_modified_balls
                     : R.string.error_ball_info) + lottery.getName();
             Log.e(TAG, error);
@@ -234,8 +234,8 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
         if (alwaysBalls != null) {
             for (Ticket always : alwaysBalls) {
                 ArrayList<NumberPick> picks = always.isDrawn() ? megaPicks : mainPicks;
-                // guard against out of range data
-                if (always.getNumber() < picks.size()) {
+                // -1 is a pick without an always ball; guard against out of range data
+                if (always.getQuantity() != -1 && always.getNumber() < picks.size()) {
                     picks.get(always.getNumber()).setIndex(always.getQuantity());
                     picks.get(always.getNumber()).setSelected(true);
                     takeOut(always.isDrawn(), always.getQuantity());

@@ -1196,7 +1196,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 				megaSlots.get(i).setIndex(megaRecords.get(i).getQuantity());
 				megaSlots.get(i).setSelected(true);
-				if (!lottery.isOwned())
+				if (!lottery.isHidden())
 					megaBalls.get(
 							megaRecords.get(i).getQuantity()
 									- lottery.getStock()).setActive(false);

@@ -1,7 +1,5 @@
 package com.RalriNor.animation;
 
-import android.graphics.Camera;
-import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -13,7 +11,6 @@ public class FlipAnimation extends Animation {
 
     private final int pivotX;
     private final int pivotY;
-    private final Camera camera = new Camera();
 
     public FlipAnimation(int pivotX, int pivotY) {
         this.pivotX = pivotX;
@@ -22,13 +19,9 @@ public class FlipAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        Matrix matrix = t.getMatrix();
-        camera.save();
-        camera.rotateY(360 * interpolatedTime);
-        camera.getMatrix(matrix);
-        camera.restore();
-        // rotate about the pivot instead of the view's top left corner
-        matrix.preTranslate(-pivotX, -pivotY);
-        matrix.postTranslate(pivotX, pivotY);
+        // Seen head on, the turned view's width follows the cosine of the angle, mirrored while
+        // its back faces the viewer
+        float scaleX = (float) Math.cos(2 * Math.PI * interpolatedTime);
+        t.getMatrix().setScale(scaleX, 1, pivotX, pivotY);
     }
 }
