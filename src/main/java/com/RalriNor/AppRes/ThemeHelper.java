@@ -2,6 +2,9 @@ package com.RalriNor.AppRes;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatActivity;
+
+import com.RalriNor.LottoLoot.R;
 
 /**
  * Keeps the chosen theme in the "LotteryPreferences" file, next to the shake setting that
@@ -11,11 +14,15 @@ public class ThemeHelper
 {
     /**
      * Sets the saved theme, or defaultTheme when none is saved, on the context. Call it before
-     * super.onCreate and setContentView.
+     * super.onCreate and setContentView. A screen that is no AppCompat activity gets the
+     * platform's action bar, as AppCompat's bar only shows on AppCompat activities.
      */
     public static void applyTheme(Context context, int defaultTheme)
     {
         context.setTheme(resolveTheme(context, defaultTheme));
+        if (!(context instanceof AppCompatActivity)) {
+            context.getTheme().applyStyle(R.style.PlatformActionBar, true);
+        }
     }
 
     /**

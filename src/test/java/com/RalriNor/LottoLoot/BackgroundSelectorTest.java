@@ -1,6 +1,7 @@
 package com.RalriNor.LottoLoot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.RalriNor.AppRes.ThemeHelper;
 
@@ -28,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * BackgroundSelector, as the picker's "change background" starts it: the themes and the shake
@@ -68,7 +75,7 @@ public class BackgroundSelectorTest {
         LotteryPicker picker = pickerController.get();
         assertEquals(app.getColor(R.color.colorHeaderBackgroundGreenDark), themedColor(picker, R.attr.colorPrimary));
 
-        shadowOf(picker).clickMenuItem(R.id.menu_changebackground);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_changebackground));
         ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(BackgroundSelector.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(2, started.requestCode);
@@ -92,6 +99,46 @@ public class BackgroundSelectorTest {
         // A screen opened afterwards is purple too
         Customize customize = Robolectric.buildActivity(Customize.class).create().get();
         assertEquals(app.getColor(R.color.colorBodyAccentPurpleDark), themedColor(customize, R.attr.colorAccent));
+    }
+
+    /** The shown action bars under view, AppCompat's or the platform's, and the title on each. */
+    private static void collectBars(View view, CharSequence title, List<TextView> titles) {
+        if (view instanceof android.widget.Toolbar || view instanceof android.support.v7.widget.Toolbar) {
+            TextView found = null;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child instanceof TextView && title.toString().contentEquals(((TextView) child).getText())) {
+                    found = (TextView) child;
+                }
+            }
+            if (view.isShown()) titles.add(found);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectBars(((ViewGroup) view).getChildAt(i), title, titles);
+            }
+        }
+    }
+
+    @Test
+    public void everyThemeGivesBothKindsOfScreenOneBarWithAReadableTitle() {
+        int[] themes = {R.style.MyThemeGreenDark, R.style.MyThemeBlackDark, R.style.MyThemeGBlueDark,
+                R.style.MyThemeTurqDark, R.style.MyThemeBlueDark, R.style.MyThemePurpleDark,
+                R.style.MyThemeBlueLight, R.style.MyThemeTealLight};
+        for (int theme : themes) {
+            ThemeHelper.saveTheme(app, theme);
+            // an AppCompat screen and a plain one
+            for (Activity screen : new Activity[] {Robolectric.buildActivity(LotteryPicker.class).setup().get(),
+                    Robolectric.buildActivity(History.class).setup().get()}) {
+                String where = app.getResources().getResourceEntryName(theme) + " " + screen.getLocalClassName();
+                List<TextView> titles = new ArrayList<TextView>();
+                collectBars(screen.getWindow().getDecorView(), screen.getTitle(), titles);
+                assertEquals(where, 1, titles.size());
+                assertNotNull(where, titles.get(0));
+                float text = Color.luminance(titles.get(0).getCurrentTextColor());
+                float header = Color.luminance(themedColor(screen, R.attr.colorPrimary));
+                assertTrue(where, (Math.max(text, header) + 0.05) / (Math.min(text, header) + 0.05) >= 4.5);
+            }
+        }
     }
 
     @Test

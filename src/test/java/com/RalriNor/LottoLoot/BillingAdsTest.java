@@ -96,7 +96,7 @@ public class BillingAdsTest {
     @Test
     public void upgradeEndsInTheBillingErrorWithNothingBought() {
         LotteryPicker picker = startPicker();
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_upgrade_pro));
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_upgrade_pro));
 
         String message = latestAlertMessage();
         assertTrue(message, message.startsWith("Error purchasing"));
@@ -150,7 +150,7 @@ public class BillingAdsTest {
         assertBannerHidden(startBallOptions());
 
         // Upgrading again only says the full version is owned
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_upgrade_pro));
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_upgrade_pro));
         assertEquals(picker.getString(R.string.purchase_warn_remove_ads), latestAlertMessage());
     }
 

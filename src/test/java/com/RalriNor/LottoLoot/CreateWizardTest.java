@@ -92,7 +92,7 @@ public class CreateWizardTest {
     private CreateWizardStep1 openCreate() {
         picker = Robolectric.buildActivity(LotteryPicker.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(picker).clickMenuItem(R.id.menu_create_lottery);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_create_lottery));
         return follow(picker, CreateWizardStep1.class);
     }
 
@@ -339,7 +339,7 @@ public class CreateWizardTest {
         assertLuckyBalls(id, 8);
 
         // a lottery made from it as the template starts with its balls
-        shadowOf(picker).clickMenuItem(R.id.menu_create_lottery);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_create_lottery));
         step1 = follow(picker, CreateWizardStep1.class);
         type(step1, R.id.etDrawingTitle, "Lucky Copy");
         pickTemplate(step1, "Lucky Power", 0);

@@ -350,31 +350,37 @@ public class LotteryPickerTest {
         LotteryPicker picker = launch();
         ShadowActivity shadow = shadowOf(picker);
 
-        shadow.clickMenuItem(R.id.menu_changebackground);
+        assertEquals(Arrays.asList(picker.getString(R.string.menu_create_lottery),
+                picker.getString(R.string.menu_history_list), picker.getString(R.string.menu_changebackground),
+                picker.getString(R.string.menu_moreappsbydeveloper), picker.getString(R.string.menu_feedback),
+                picker.getString(R.string.menu_rateme), picker.getString(R.string.menu_upgrade_pro),
+                picker.getString(R.string.menu_exit)), OverflowMenu.titles(picker));
+
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_changebackground));
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         assertEquals(BackgroundSelector.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(2, forResult.requestCode);
 
-        shadow.clickMenuItem(R.id.menu_moreappsbydeveloper);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_moreappsbydeveloper));
         Intent started = shadow.getNextStartedActivity();
         assertEquals(MoreAppsByDeveloperActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(picker.getString(R.string.app_store), started.getStringExtra("Application Store"));
         assertEquals(R.style.MyThemeGreenDark, started.getIntExtra("Application Theme", 0));
 
-        shadow.clickMenuItem(R.id.menu_feedback);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_feedback));
         started = shadow.getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(R.style.MyThemeGreenDark, started.getIntExtra("Application Theme", 0));
 
-        shadow.clickMenuItem(R.id.menu_rateme);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_rateme));
         started = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=" + picker.getPackageName(), started.getDataString());
 
-        shadow.clickMenuItem(R.id.menu_history_list);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_history_list));
         assertEquals(History.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        shadow.clickMenuItem(R.id.menu_exit);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_exit));
         assertTrue(picker.isFinishing());
     }
 
@@ -387,7 +393,7 @@ public class LotteryPickerTest {
         wizard.setDrawingTitle("Old title");
         ShadowActivity shadow = shadowOf(picker);
 
-        shadow.clickMenuItem(R.id.menu_create_lottery);
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_create_lottery));
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         assertEquals(CreateWizardStep1.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(1, forResult.requestCode);

@@ -69,7 +69,7 @@ public class MoreAppsFeedbackShareTest {
     @Test
     public void moreAppsListsTheAppsAndATapOpensTheStoreLink() {
         LotteryPicker picker = startPicker();
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_moreappsbydeveloper));
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_moreappsbydeveloper));
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(MoreAppsByDeveloperActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -109,7 +109,7 @@ public class MoreAppsFeedbackShareTest {
     @Test
     public void feedbackSendsTheTypedTextByEmail() {
         LotteryPicker picker = startPicker();
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_feedback));
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_feedback));
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -161,7 +161,7 @@ public class MoreAppsFeedbackShareTest {
     @Test
     public void rateMeOpensTheStoreLink() {
         LotteryPicker picker = startPicker();
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_rateme));
+        assertTrue(OverflowMenu.pick(picker, R.id.menu_rateme));
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + picker.getPackageName(), intent.getDataString());

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -217,7 +218,7 @@ public class PerformDrawingTest {
         assertTrue(board(activity).isRevealing());
 
         // The menu's clear asks the same
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_cleardrawing));
+        assertTrue(OverflowMenu.pick(activity, R.id.menu_cleardrawing));
         answerClear(true);
         assertEquals("", picksText(activity));
         click(activity, R.id.button_pd_DrawAll);
@@ -262,7 +263,9 @@ public class PerformDrawingTest {
     public void shareOpensTheShareScreenWithTheNumbers() {
         PerformDrawing activity = open(lotteryId("PowerBall"));
         click(activity, R.id.button_pd_Draw);
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_share));
+        assertEquals(Arrays.asList(activity.getString(R.string.menu_share),
+                activity.getString(R.string.menu_cleardrawing)), OverflowMenu.titles(activity));
+        assertTrue(OverflowMenu.pick(activity, R.id.menu_share));
 
         // Share draws the rest first, then hands the row to the share screen
         Intent share = shadowOf(activity).getNextStartedActivity();

@@ -276,7 +276,7 @@ public class QuickPickTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5 * (PICKS + 1), countDrawn(activity));
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_cleardrawing));
+        assertTrue(OverflowMenu.pick(activity, R.id.menu_cleardrawing));
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.warning_clear_drawing),
@@ -297,7 +297,7 @@ public class QuickPickTest {
     public void shareEndsInTheShareScreenWithTheRows() {
         QuickPick activity = open(powerballId());
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_share));
+        assertTrue(OverflowMenu.pick(activity, R.id.menu_share));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent share = shadowOf(activity).getNextStartedActivity();
