@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -179,6 +180,21 @@ public class HistoryTest {
         assertTrue(text, text.contains("PowerBall\n10 20 30 40 50  Powerball 7 \n"));
         assertTrue(text, text.contains("PowerBall\n1 2 3 4 5  Powerball 6 \n"));
         assertTrue(text, text.indexOf("10 20 30") < text.indexOf("1 2 3 4 5"));
+    }
+
+    @Test
+    public void eachItemOfTheOptionsMenuStartsWhatItNames() {
+        ListAdapter items = OverflowMenu.open(openHistory()).getAdapter();
+        assertTrue(items.getCount() > 0);
+        for (int i = 0; i < items.getCount(); i++) {
+            MenuItem item = (MenuItem) items.getItem(i);
+            // a fresh screen each time, as Exit ends the screen
+            History activity = openHistory();
+            Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(OverflowMenu.pick(activity, item.getItemId()));
+            assertTrue(item.getTitle() + " does nothing", shadowOf(activity).getNextStartedActivity() != null
+                    || activity.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != before);
+        }
     }
 
     @Test
