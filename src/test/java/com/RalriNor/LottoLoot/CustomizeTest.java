@@ -36,19 +36,6 @@ public class CustomizeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private long lotteryId(String name) {
-        LotteryDatabase db = new LotteryDatabase(app);
-        db.open();
-        ArrayList<Object> all = db.getLotteryList(0, 0);
-        db.close();
-        for (Object item : all) {
-            if (((Reminder) item).getMessage().equals(name)) {
-                return ((Reminder) item).getTimestamp();
-            }
-        }
-        throw new AssertionError("no lottery " + name);
-    }
-
     private LootItem readLottery(long id) {
         LotteryDatabase db = new LotteryDatabase(app);
         db.open();
@@ -75,7 +62,7 @@ public class CustomizeTest {
 
     @Test
     public void rowsRadiosAndBallButtonsSelectColoursAndOkSaves() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         Customize activity = open(id);
 
         // The saved colours are checked; the ball buttons show their colour and number
@@ -124,7 +111,7 @@ public class CustomizeTest {
 
     @Test
     public void cancelClosesAndChangesNothing() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         Customize activity = open(id);
         activity.findViewById(R.id.bBallColor4).performClick();
         activity.findViewById(R.id.bMegaBallColor9).performClick();
@@ -140,7 +127,7 @@ public class CustomizeTest {
 
     @Test
     public void megaSectionHiddenWithoutMegaBalls() {
-        long id = lotteryId("Gimme 5");
+        long id = Lotteries.idOf("Gimme 5");
         Customize activity = open(id);
         assertEquals(View.GONE, activity.findViewById(R.id.tlMegaBall).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvMegaBall).getVisibility());
@@ -168,7 +155,7 @@ public class CustomizeTest {
         assertTrue(unknown.isFinishing());
 
         // The lottery is deleted while the screen is open: OK cannot save and the screen stays
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         Customize activity = open(id);
         LotteryDatabase db = new LotteryDatabase(app);
         db.open();
@@ -182,7 +169,7 @@ public class CustomizeTest {
 
     @Test
     public void savedColourAndFontShowInQuickPick() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         Customize activity = open(id);
         activity.findViewById(R.id.bBallColor2).performClick();
         pickFont(activity, 1);

@@ -33,13 +33,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
-    private long powerballId(LotteryDatabase db) {
-        for (Object item : db.getLotteryList(0, 0))
-            if (((Reminder) item).getMessage().equals("PowerBall"))
-                return ((Reminder) item).getTimestamp();
-        throw new AssertionError("PowerBall is not in the database");
-    }
-
     // Saves a drawing as the drawing screen does
     private void saveDrawing(int[] numbers, int[] megaNumbers) throws InterruptedException {
         LotteryDatabase db = new LotteryDatabase(RuntimeEnvironment.getApplication()).open();
@@ -49,7 +42,7 @@ public class HistoryTest {
         ArrayList<NumberPick> mega = new ArrayList<NumberPick>();
         for (int n : megaNumbers)
             mega.add(new NumberPick(false, -1, n));
-        db.insertHistory(main, mega, db.getLottery(powerballId(db)));
+        db.insertHistory(main, mega, db.getLottery(Lotteries.idOf("PowerBall")));
         db.close();
         // the next drawing is saved at a later time
         Thread.sleep(2);
@@ -99,7 +92,7 @@ public class HistoryTest {
         // a drawing made in quick pick: its first row
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickPick.class);
         LotteryDatabase db = new LotteryDatabase(RuntimeEnvironment.getApplication()).open();
-        intent.putExtra("LotteryId", powerballId(db));
+        intent.putExtra("LotteryId", Lotteries.idOf("PowerBall"));
         QuickPick quickPick = Robolectric.buildActivity(QuickPick.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 6; i++)

@@ -238,12 +238,7 @@ public class LotteryDatabaseTest {
 
     @Test
     public void historyIsNewestFirstTrimmedTo100AndDeletable() throws Exception {
-        LootItem powerBall = null;
-        for (Object item : database.getLotteryList(0, 0)) {
-            if (((Reminder) item).getMessage().equals("PowerBall")) {
-                powerBall = database.getLottery(((Reminder) item).getTimestamp());
-            }
-        }
+        LootItem powerBall = database.getLottery(Lotteries.idOf("PowerBall"));
         assertEquals("PowerBall", powerBall.getName());
         assertNull(database.getHistory());
 

@@ -117,21 +117,6 @@ public class LotteryPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private long idOf(String name) {
-        LotteryDatabase database = new LotteryDatabase(RuntimeEnvironment.getApplication());
-        database.open();
-        try {
-            for (Object item : database.getLotteryList(0, 0)) {
-                if (((Reminder) item).getMessage().equals(name)) {
-                    return ((Reminder) item).getTimestamp();
-                }
-            }
-        } finally {
-            database.close();
-        }
-        throw new AssertionError("no lottery " + name);
-    }
-
     /** A user-made lottery as the wizard stores it: balls 1-5 (4 unlucky, 2 always at pick 2), mega 1-3. */
     private long insertCustomLottery() {
         WizardPreferences wizard = new WizardPreferences(RuntimeEnvironment.getApplication());
@@ -247,14 +232,14 @@ public class LotteryPickerTest {
 
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertEquals(PerformDrawing.class.getName(), started.getComponent().getClassName());
-        assertEquals(idOf("Aussie Powerball"), started.getLongExtra("LotteryId", -1));
+        assertEquals(Lotteries.idOf("Aussie Powerball"), started.getLongExtra("LotteryId", -1));
     }
 
     @Test
     public void theCardMenuOpensEachScreenForItsLottery() {
         LotteryPicker picker = launch();
         tapTab(picker, "Australia");
-        long id = idOf("Aussie Powerball");
+        long id = Lotteries.idOf("Aussie Powerball");
         ShadowActivity shadow = shadowOf(picker);
 
         pickCardMenu(picker, "Aussie Powerball", R.id.menu_show_lottery);
@@ -277,7 +262,7 @@ public class LotteryPickerTest {
     public void deleteRemovesTheCardOnlyAfterTheConfirm() {
         LotteryPicker picker = launch();
         tapTab(picker, "Australia");
-        long id = idOf("Aussie Powerball");
+        long id = Lotteries.idOf("Aussie Powerball");
 
         pickCardMenu(picker, "Aussie Powerball", R.id.menu_delete);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -297,7 +282,7 @@ public class LotteryPickerTest {
         assertEquals(6, shownCount(picker));
         // the cards after it still open their own lottery
         card(picker, "Oz Lotto").performClick();
-        assertEquals(idOf("Oz Lotto"),
+        assertEquals(Lotteries.idOf("Oz Lotto"),
                 shadowOf(picker).getNextStartedActivity().getLongExtra("LotteryId", -1));
         LotteryDatabase database = new LotteryDatabase(picker);
         database.open();
@@ -421,7 +406,7 @@ public class LotteryPickerTest {
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(idOf("Euro Millions"), new WizardPreferences(picker).getLotteryId());
+        assertEquals(Lotteries.idOf("Euro Millions"), new WizardPreferences(picker).getLotteryId());
         assertNull(shadowOf(picker).getNextStartedActivity());
     }
 }

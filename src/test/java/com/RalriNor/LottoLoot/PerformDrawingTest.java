@@ -48,19 +48,6 @@ public class PerformDrawingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<PerformDrawing> controller;
 
-    private long lotteryId(String name) {
-        LotteryDatabase db = new LotteryDatabase(app);
-        db.open();
-        ArrayList<Object> all = db.getLotteryList(0, 0);
-        db.close();
-        for (Object item : all) {
-            if (((Reminder) item).getMessage().equals(name)) {
-                return ((Reminder) item).getTimestamp();
-            }
-        }
-        throw new AssertionError("no lottery " + name);
-    }
-
     private static Intent drawing(Context context, long id) {
         Intent intent = new Intent(context, PerformDrawing.class);
         intent.putExtra("LotteryId", id);
@@ -124,7 +111,7 @@ public class PerformDrawingTest {
 
     @Test
     public void opensTheLotteryAndRemembersIt() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         PerformDrawing activity = open(id);
 
         assertFalse(activity.isFinishing());
@@ -138,7 +125,7 @@ public class PerformDrawingTest {
 
     @Test
     public void drawFillsTheNextPickMainFirstThenMega() {
-        PerformDrawing activity = open(lotteryId("PowerBall"));
+        PerformDrawing activity = open(Lotteries.idOf("PowerBall"));
         assertFalse(board(activity).isRevealing());
 
         for (int drawn = 1; drawn <= 5; drawn++) {
@@ -160,7 +147,7 @@ public class PerformDrawingTest {
 
     @Test
     public void drawAllCompletesTheDrawingIntoHistory() {
-        PerformDrawing activity = open(lotteryId("PowerBall"));
+        PerformDrawing activity = open(Lotteries.idOf("PowerBall"));
         click(activity, R.id.button_pd_Draw);
         click(activity, R.id.button_pd_DrawAll);
 
@@ -198,7 +185,7 @@ public class PerformDrawingTest {
 
     @Test
     public void clearAsksThenStartsAFreshDrawing() {
-        PerformDrawing activity = open(lotteryId("PowerBall"));
+        PerformDrawing activity = open(Lotteries.idOf("PowerBall"));
         click(activity, R.id.button_pd_DrawAll);
         String drawn = picksText(activity);
 
@@ -238,7 +225,7 @@ public class PerformDrawingTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        PerformDrawing activity = open(lotteryId("PowerBall"));
+        PerformDrawing activity = open(Lotteries.idOf("PowerBall"));
         Thread.sleep(510);
 
         // Resting: gravity only
@@ -261,7 +248,7 @@ public class PerformDrawingTest {
 
     @Test
     public void shareOpensTheShareScreenWithTheNumbers() {
-        PerformDrawing activity = open(lotteryId("PowerBall"));
+        PerformDrawing activity = open(Lotteries.idOf("PowerBall"));
         click(activity, R.id.button_pd_Draw);
         assertEquals(Arrays.asList(activity.getString(R.string.menu_share),
                 activity.getString(R.string.menu_cleardrawing)), OverflowMenu.titles(activity));
@@ -280,7 +267,7 @@ public class PerformDrawingTest {
 
     @Test
     public void autoPickTogglesAndDrawsOnItsTimer() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         PerformDrawing activity = open(id);
         View checkMark = activity.findViewById(R.id.ivAutoPickCheckMark);
         assertEquals(View.INVISIBLE, checkMark.getVisibility());
@@ -313,7 +300,7 @@ public class PerformDrawingTest {
 
     @Test
     public void theLotterysBallOptionsAreHonoured() {
-        long id = lotteryId("PowerBall");
+        long id = Lotteries.idOf("PowerBall");
         // As the wizard saves a modified lottery: 2..35 unlucky, 40 always at the third pick
         WizardPreferences wizard = new WizardPreferences(app);
         int modified = 0;

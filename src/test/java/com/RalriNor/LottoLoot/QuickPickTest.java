@@ -46,20 +46,6 @@ public class QuickPickTest {
 
     private static final int PICKS = 5;
 
-    private long powerballId() {
-        LotteryDatabase db = new LotteryDatabase(RuntimeEnvironment.getApplication()).open();
-        try {
-            for (Object item : db.getLotteryList(0, 0)) {
-                if (((Reminder) item).getMessage().equals("PowerBall")) {
-                    return ((Reminder) item).getTimestamp();
-                }
-            }
-        } finally {
-            db.close();
-        }
-        throw new AssertionError("PowerBall is not in the database");
-    }
-
     private ActivityController<QuickPick> launch(Intent intent) {
         ActivityController<QuickPick> controller = Robolectric.buildActivity(QuickPick.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +119,7 @@ public class QuickPickTest {
 
     @Test
     public void rowsSpinnerSetsTheNumberOfRows() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
 
         assertEquals("PowerBall - Quick pick", activity.getTitle().toString());
         List<int[]> main = shownRows(activity, false);
@@ -169,13 +155,13 @@ public class QuickPickTest {
         assertAllDrawnInRange(activity, 3, 1, 1);
 
         // kept for the next quick pick
-        QuickPick again = open(powerballId());
+        QuickPick again = open(Lotteries.idOf("PowerBall"));
         assertEquals(3, shownRows(again, false).size());
     }
 
     @Test
     public void drawNextAndDrawAllFillThePicks() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
 
         click(activity, R.id.button_pd_Draw);
         int[] first = shownRows(activity, false).get(0);
@@ -203,7 +189,7 @@ public class QuickPickTest {
 
     @Test
     public void eachCompletedRowLandsInTheHistory() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
         LotteryDatabase db = new LotteryDatabase(activity).open();
 
         for (int i = 0; i < PICKS; i++)
@@ -238,7 +224,7 @@ public class QuickPickTest {
 
     @Test
     public void autoPickDrawsOnItsOwnAndIsKept() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
         ImageView checkMark = (ImageView) activity.findViewById(R.id.ivAutoPickCheckMark);
         assertEquals(View.INVISIBLE, checkMark.getVisibility());
 
@@ -258,7 +244,7 @@ public class QuickPickTest {
 
         // kept: a quick pick opened with auto pick on draws by itself
         new PreferencesStore(activity).setAutoMode(true);
-        QuickPick again = open(powerballId());
+        QuickPick again = open(Lotteries.idOf("PowerBall"));
         assertEquals(View.VISIBLE, ((ImageView) again.findViewById(R.id.ivAutoPickCheckMark)).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 + 2 * 950));
         assertTrue(countDrawn(again) >= 1);
@@ -266,7 +252,7 @@ public class QuickPickTest {
 
     @Test
     public void clearAfterTheConfirmEmptiesTheRows() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
         click(activity, R.id.button_pd_DrawAll);
         assertEquals(5 * (PICKS + 1), countDrawn(activity));
 
@@ -295,7 +281,7 @@ public class QuickPickTest {
 
     @Test
     public void shareEndsInTheShareScreenWithTheRows() {
-        QuickPick activity = open(powerballId());
+        QuickPick activity = open(Lotteries.idOf("PowerBall"));
 
         assertTrue(OverflowMenu.pick(activity, R.id.menu_share));
         shadowOf(Looper.getMainLooper()).idle();
@@ -339,7 +325,7 @@ public class QuickPickTest {
 
     @Test
     public void theLotteryBallOptionsAreHonoured() {
-        long id = powerballId();
+        long id = Lotteries.idOf("PowerBall");
         // 1-30 unlucky, 40 always at the third pick, 50 always at some pick, 59 with huge odds
         int[] numbers = new int[33];
         BallType[] types = new BallType[33];
@@ -415,7 +401,7 @@ public class QuickPickTest {
         assertTrue(unknown.isFinishing());
 
         // 1-55 unlucky leave 4 main balls for 5 picks
-        long id = powerballId();
+        long id = Lotteries.idOf("PowerBall");
         int[] numbers = new int[55];
         BallType[] types = new BallType[55];
         int[] odds = new int[55];
