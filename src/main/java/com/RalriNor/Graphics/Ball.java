@@ -67,7 +67,7 @@ public class Ball {
     	Rect textBounds=new Rect();
     	paint.setTypeface(Typeface.create(Typeface.DEFAULT, BallTypeMapper.mapType(fontStyle)));
     	paint.setTextSize(textSize);
-    	paint.setUnderlineText(true);
+    	paint.setUnderlineText(underlined);
     	
     	paint.getTextBounds(label, 0, label.length(), textBounds);
     	textCenterX=textBounds.centerX();

@@ -564,6 +564,8 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (database != null)
+			database.close();
 	}
 
 	@Override

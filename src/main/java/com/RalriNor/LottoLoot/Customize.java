@@ -286,6 +286,12 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		lotteryDb.close();
+	}
+
 	public void onRadioButtonClicked(View v) {
 
 		int id = v.getId();

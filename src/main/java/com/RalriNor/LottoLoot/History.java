@@ -171,7 +171,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 	}
 	private void showAds() {		
 		adPrefs.setShowNone(true);
-		if (adManager ==null) {
+		if (adManager ==null && getString(R.string.show_ads).equals("true")) {
 			AdView adView = (AdView)findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);	
 			adManager = new AdManager(context, adView,((TextView) findViewById(R.id.tvLoading)));

@@ -663,10 +663,8 @@ public class LotteryDatabase {
         // BallType.fromCode, so the codes must stay stable once rows exist.
         contentValues.put("type", BallType.toCode(ball.getType()));
         contentValues.put("ball_location", ball.getColumn());
-        // ball_order and megaball_order both receive getRow(), so the two columns are equal in
-        // every row this method writes.
-        contentValues.put("ball_order", ball.getRow());
-        contentValues.put("megaball_order", ball.getRow());
+        contentValues.put("ball_order", ball.order);
+        contentValues.put("megaball_order", ball.megaOrder);
         contentValues.put("ball_position_always", ball.getHeight());
         contentValues.put("mega_ball_position_always", ball.getSpeed());
         contentValues.put("ball_position_random", ball.getOffsetX());

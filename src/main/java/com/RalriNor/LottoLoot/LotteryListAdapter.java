@@ -142,6 +142,10 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * A null list counts as empty; onBindViewHolder makes the same null check.
 	 */
 	@Override public int getItemCount() { return items == null ? 0 : items.size(); }
+	/**
+	 * A Reminder is a lottery card (type 0); anything else in the list is a native ad (type 1).
+	 */
+	@Override public int getItemViewType(int position) { return items.get(position) instanceof Reminder ? 0 : 1; }
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
 	{
@@ -247,6 +251,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
 														database.deleteLottery(utility.getTimestamp());
+														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
 													}
@@ -315,6 +320,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
 														database.deleteLottery(utility.getTimestamp());
+														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
 													}

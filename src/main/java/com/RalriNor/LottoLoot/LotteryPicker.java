@@ -105,6 +105,8 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
 
         //Chose whether to show ads based on the show_ads string resource
         if (context.getString(R.string.show_ads).equals("true") && lotteryItems !=null) {
+            if (adAdapter != null)
+                adAdapter.destroy();
             adAdapter = new MoPubRecyclerAdapter((Activity) context, lotteriesAdapter, new MoPubNativeAdPositioning.MoPubServerPositioning());
 
             //Create static view renderer
@@ -617,7 +619,7 @@ Log.w("DANA","iscreate="+createExisting);
 
         settings.setShowNone(true);
 
-        if (loadingAdController == null) {
+        if (loadingAdController == null && getString(R.string.show_ads).equals("true")) {
             AdView mAdView =  (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.VISIBLE);
             loadingAdController = new AdManager(context,mAdView, (TextView) findViewById(R.id.tvLoading));

@@ -532,7 +532,7 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
     private void setupAds() {
         // Build the adcontroller
         prefs.setShowNone(true);
-        if (adController == null) {
+        if (adController == null && getString(R.string.show_ads).equals("true")) {
             AdView adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
             adController = new AdManager(context, adView,

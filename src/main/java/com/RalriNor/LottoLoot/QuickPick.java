@@ -1476,7 +1476,11 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	private void drawAll() {
 
 		while (drawCount < maxDraws) {
+			int before = drawCount;
 			drawNext();
+			// Stop when no ball could be placed, so the loop can't spin forever
+			if (drawCount == before)
+				break;
 		}
 	}
 
@@ -1576,7 +1580,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 				}
 
 				// Easy error, trying to draw from set of empty balls
-				if (mainWeightTotal + megaWeightTotal <= 0) {
+				if (mainWeightTotal <= 0) {
 					Toast.makeText(getBaseContext(),
 							R.string.no_balls_to_draw, Toast.LENGTH_LONG)
 							.show();
@@ -1727,7 +1731,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	private void setupAds() {
 		// Build the adcontroller
 		prefs.setShowNone(true);
-		if (adController == null) {
+		if (adController == null && getString(R.string.show_ads).equals("true")) {
 
 			AdView adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);

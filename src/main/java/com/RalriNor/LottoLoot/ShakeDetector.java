@@ -51,6 +51,7 @@ public class ShakeDetector
 
 	public static boolean startListening(ShakeListener l)
 	{
+		shakeListener = l;
 		if (sensorManager == null)
 		{
 			//The application context is kept by PerformDrawing.java
@@ -67,7 +68,6 @@ public class ShakeDetector
 					    SensorManager.SENSOR_DELAY_NORMAL);
 							
 					lastShakeTime = System.currentTimeMillis();
-					shakeListener = l;
 				} else
 				{
 					listening = false;

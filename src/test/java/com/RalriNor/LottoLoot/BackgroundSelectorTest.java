@@ -162,6 +162,8 @@ public class BackgroundSelectorTest {
         };
         ShakeDetector.stopListening();
         try {
+            // a listener that is still registered hands over to the newest one
+            ShakeDetector.startListening(() -> { });
             assertTrue(ShakeDetector.startListening(listener));
 
             // Lightest: a shake of about 9.4 g squared is heard

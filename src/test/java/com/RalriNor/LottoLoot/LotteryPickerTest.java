@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.RalriNor.Feedback.FeedbackActivity;
 import com.RalriNor.MoreAppsByDeveloper.MoreAppsByDeveloperActivity;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -390,6 +391,22 @@ public class LotteryPickerTest {
         Intent drawing = shadow.getNextStartedActivity();
         assertEquals(PerformDrawing.class.getName(), drawing.getComponent().getClassName());
         assertEquals(id, drawing.getLongExtra("LotteryId", -1));
+    }
+
+    @Test
+    public void aNativeAdInTheListGetsAnAdCardBesideTheLotteryCards() {
+        LotteryPicker picker = launch();
+        NativeExpressAdView ad = new NativeExpressAdView(picker);
+        LotteryListAdapter adapter = new LotteryListAdapter(picker,
+                new ArrayList<Object>(Arrays.asList(new Reminder(1L, "My Lotto"), ad)), true, false);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rvLoterriesList);
+
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(card, 0);
+        assertEquals("My Lotto", ((TextView) card.itemView.findViewById(R.id.tvLotteryName)).getText().toString());
+        RecyclerView.ViewHolder adCard = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(adCard, 1);
+        assertEquals(adCard.itemView, ad.getParent());
     }
 
     @Test

@@ -391,6 +391,29 @@ public class QuickPickTest {
     }
 
     @Test
+    public void mainBallsWithNoOddsLeftAreNotDrawnAndDrawAllStops() {
+        // a lottery made in the wizard: 3 picks of 11-13, all at odds 0, 1 mega pick of 1-3
+        WizardPreferences wizard = new WizardPreferences(RuntimeEnvironment.getApplication());
+        wizard.clearAll();
+        for (int i = 0; i < 3; i++) {
+            wizard.setBallNumber(11 + i, i);
+            wizard.setBallType(BallType.toCode(BallType.None), 11 + i);
+            wizard.setOdds(0, 11 + i);
+        }
+        wizard.setNBallsModified(3);
+        LotteryDatabase db = new LotteryDatabase(RuntimeEnvironment.getApplication()).open();
+        long id = db.insertLotteryWithBalls(wizard, new LootItem(-1, 0, "No Odds", 0, 0, false, 3, false, false,
+                11, 13, 3, 1, 1, false, 1, 3, 3, 2, "Mega", true, "", 0));
+        db.close();
+        QuickPick activity = open(id);
+
+        click(activity, R.id.button_pd_Draw);
+        assertEquals(activity.getString(R.string.no_balls_to_draw), ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.button_pd_DrawAll);
+        assertEquals(0, countDrawn(activity));
+    }
+
+    @Test
     public void errorPathsToastAndClose() {
         QuickPick noExtras = launch(new Intent(RuntimeEnvironment.getApplication(), QuickPick.class)).get();
         assertEquals(noExtras.getString(R.string.warning_pass_title), ShadowToast.getTextOfLatestToast());
