@@ -1,47 +1,47 @@
 package com.RalriNor.LottoLoot;
 
 /**
- * A lottery ball: the owning lottery's id, its number, its odds (the row, used as its weight
- * in a drawing), its type, its location, its drawn orders, its always and random positions
- * (height, speed, offsetX, offsetY), whether it can still be drawn, and the sprite that shows
- * it on the board.
+ * A lottery ball: the owning lottery's id, its number, its odds (used as its weight in a
+ * drawing), its type, its location, its drawn orders, its always and random positions, whether
+ * it can still be drawn, and the sprite that shows it on the board.
  */
 public class Ball
 {
-    long id;
+    long lotteryId;
     int number;
-    int row;
+    int odds;
     BallType type;
-    int column;
+    int location;
     int order;
     int megaOrder;
-    int height;
-    int speed;
-    int offsetX;
-    int offsetY;
+    int positionAlways;
+    int megaPositionAlways;
+    int positionRandom;
+    int megaPositionRandom;
     boolean active;
     com.RalriNor.Graphics.Ball sprite;
 
-    public Ball(long id, int number, int row, BallType type, int column, int order, int megaOrder,
-                int height, int speed, int offsetX, int offsetY, boolean active)
+    public Ball(long lotteryId, int number, int odds, BallType type, int location, int order,
+                int megaOrder, int positionAlways, int megaPositionAlways, int positionRandom,
+                int megaPositionRandom, boolean active)
     {
-        this.id=id;
+        this.lotteryId=lotteryId;
         this.number=number;
-        this.row=row;
+        this.odds=odds;
         this.type=type;
-        this.column=column;
+        this.location=location;
         this.order=order;
         this.megaOrder=megaOrder;
-        this.height=height;
-        this.speed=speed;
-        this.offsetX=offsetX;
-        this.offsetY=offsetY;
+        this.positionAlways=positionAlways;
+        this.megaPositionAlways=megaPositionAlways;
+        this.positionRandom=positionRandom;
+        this.megaPositionRandom=megaPositionRandom;
         this.active=active;
     }
 
-    public long getId()
+    public long getLotteryId()
     {
-        return id;
+        return lotteryId;
     }
 
     public int getNumber()
@@ -49,14 +49,14 @@ public class Ball
         return number;
     }
 
-    public int getRow()
+    public int getOdds()
     {
-        return row;
+        return odds;
     }
 
-    public void setRow(int row)
+    public void setOdds(int odds)
     {
-        this.row=row;
+        this.odds=odds;
     }
 
     public BallType getType()
@@ -69,49 +69,49 @@ public class Ball
         this.type=type;
     }
 
-    public int getColumn()
+    public int getLocation()
     {
-        return column;
+        return location;
     }
 
-    public int getHeight()
+    public int getPositionAlways()
     {
-        return height;
+        return positionAlways;
     }
 
-    public void setHeight(int height)
+    public void setPositionAlways(int positionAlways)
     {
-        this.height=height;
+        this.positionAlways=positionAlways;
     }
 
-    public int getSpeed()
+    public int getMegaPositionAlways()
     {
-        return speed;
+        return megaPositionAlways;
     }
 
-    public void setSpeed(int speed)
+    public void setMegaPositionAlways(int megaPositionAlways)
     {
-        this.speed=speed;
+        this.megaPositionAlways=megaPositionAlways;
     }
 
-    public int getOffsetX()
+    public int getPositionRandom()
     {
-        return offsetX;
+        return positionRandom;
     }
 
-    public void setOffsetX(int offsetX)
+    public void setPositionRandom(int positionRandom)
     {
-        this.offsetX=offsetX;
+        this.positionRandom=positionRandom;
     }
 
-    public int getOffsetY()
+    public int getMegaPositionRandom()
     {
-        return offsetY;
+        return megaPositionRandom;
     }
 
-    public void setOffsetY(int offsetY)
+    public void setMegaPositionRandom(int megaPositionRandom)
     {
-        this.offsetY=offsetY;
+        this.megaPositionRandom=megaPositionRandom;
     }
 
     public boolean isActive()

@@ -1,7 +1,7 @@
 package com.RalriNor.LottoLoot;
 
 /**
- * Pairs an int id with a display label. The index helpers treat index 0 as the default.
+ * Pairs an int id with a display label. The state helpers: state 0 is All, 1 is None.
  */
 class ChoiceOption
 {
@@ -18,17 +18,17 @@ class ChoiceOption
 		this.label=label;
 	}
 	
-	public static boolean isIndexZero(int index)
+	public static boolean isAllStates(int stateCode)
 	{
-	  return index==0;
+	  return stateCode==0;
 	}
 	
-	public static boolean isIndexOne(int index)
+	public static boolean isNoState(int stateCode)
 	{
-	  return index==1;
+	  return stateCode==1;
 	}
 	
-	public static int defaultIndex()
+	public static int allStatesCode()
 	{
 	  return 0;
 	}

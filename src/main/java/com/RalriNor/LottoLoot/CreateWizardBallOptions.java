@@ -222,7 +222,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
 
             if (n == ballNumber) {
                 ball.setType(BallType.fromCode(store.getBallType(n)));
-                ball.setRow(store.getOdds(n));
+                ball.setOdds(store.getOdds(n));
                 ballExists = true;
             }
         }
@@ -555,7 +555,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
         loadBallFromStore();
         syncCheckboxes();
 
-        oddsEdit.setText(Integer.toString(ball.getRow()));
+        oddsEdit.setText(Integer.toString(ball.getOdds()));
 
         drawSlots(leftRangeSize, rightRangeSize, (ViewGroup)findViewById(R.id.flowAlwaysPickInSpecifiedLocation), PositionType.Always);
 
@@ -585,7 +585,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
                             error = true;
                             Toast.makeText(getBaseContext(), R.string.warning_odds_positive , Toast.LENGTH_LONG).show();
                         } else {
-                            ball.setRow(nBallsOdds);
+                            ball.setOdds(nBallsOdds);
                         }
                     }
                 } else {
@@ -607,7 +607,7 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
                     }
 
                     store.setBallType(BallType.toCode(ball.getType()), ballNumber);
-                    store.setOdds(ball.getRow(), ballNumber);
+                    store.setOdds(ball.getOdds(), ballNumber);
 
                     int nPos = leftSlots.size();
                     store.setNPosAlways(nPos);

@@ -85,14 +85,14 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
             // Row fields map as follows: rank is the normal picks, level and bonus the normal
             // start and end, owned the normal repeat. Cooldown is the mega picks, stock and cap
             // the mega start and end, hidden the mega repeat.
-            newSettings.setNPicks(loadLottery.getRank());
-            newSettings.setStartBall(loadLottery.getLevel());
-            newSettings.setEndBall(loadLottery.getBonus());
-            newSettings.setPicksRepeat(loadLottery.isOwned());
-            newSettings.setMegaNPicks(loadLottery.getCooldown());
-            newSettings.setMegaStartBall(loadLottery.getStock());
-            newSettings.setMegaEndBall(loadLottery.getCap());
-            newSettings.setMegaPicksRepeat(loadLottery.isHidden());
+            newSettings.setNPicks(loadLottery.getNPicks());
+            newSettings.setStartBall(loadLottery.getBallFirstNumber());
+            newSettings.setEndBall(loadLottery.getBallLastNumber());
+            newSettings.setPicksRepeat(loadLottery.isPicksRepeat());
+            newSettings.setMegaNPicks(loadLottery.getMegaNPicks());
+            newSettings.setMegaStartBall(loadLottery.getMegaBallFirstNumber());
+            newSettings.setMegaEndBall(loadLottery.getMegaBallLastNumber());
+            newSettings.setMegaPicksRepeat(loadLottery.isMegaPicksRepeat());
 
             // Retrieve always ball entries from database, each for
             //      normal and mega if supported. Since these can be in any
@@ -101,16 +101,16 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
             normalEntries = new ArrayList<Ticket>();
             megaEntries = new ArrayList<Ticket>();
             // insert a default entry for each position
-            for (i=0; i< loadLottery.getRank(); i++)
+            for (i=0; i< loadLottery.getNPicks(); i++)
             {
                 // Placeholders are held in position order, so stored entries can be dropped in by
                 // number whatever order they arrive in.
-                Ticket ticket = new Ticket(loadLottery.getTimestamp(), i, -1, false);
+                Ticket ticket = new Ticket(loadLottery.getRowId(), i, -1, false);
                 normalEntries.add(ticket);
             }
-            for (i=0; i<loadLottery.getCooldown(); i++)
+            for (i=0; i<loadLottery.getMegaNPicks(); i++)
             {
-                Ticket ticket = new Ticket(loadLottery.getTimestamp(), i, -1, true);
+                Ticket ticket = new Ticket(loadLottery.getRowId(), i, -1, true);
                 megaEntries.add(ticket);
             }
 
@@ -123,26 +123,26 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                 // fill in the ticket quantities from the table if row valid
                 for (i=0; i<alwaysEntries.size(); i++)
                 {
-                    // isDrawn separates mega entries (true) from normal ones, matching the flag
+                    // isMega separates mega entries (true) from normal ones, matching the flag
                     // given to the placeholders above.
-                    if (!alwaysEntries.get(i).isDrawn())
+                    if (!alwaysEntries.get(i).isMega())
                     {
                         // validate row before setting non-drawings
-                        if (alwaysEntries.get(i).getNumber() < loadLottery.getRank())
+                        if (alwaysEntries.get(i).getPosition() < loadLottery.getNPicks())
                         {
                             // The bound check above keeps this index below the list size. Entries
                             // for positions beyond the pick count are ignored.
-                            normalEntries.get(alwaysEntries.get(i).getNumber()).
-                                    setQuantity(alwaysEntries.get(i).getQuantity());
+                            normalEntries.get(alwaysEntries.get(i).getPosition()).
+                                    setBallNumber(alwaysEntries.get(i).getBallNumber());
                         }
                     }
                     else
                     {
                         // validate row before setting non-drawings
-                        if (alwaysEntries.get(i).getNumber() < loadLottery.getCooldown())
+                        if (alwaysEntries.get(i).getPosition() < loadLottery.getMegaNPicks())
                         {
-                            megaEntries.get(alwaysEntries.get(i).getNumber()).
-                                    setQuantity(alwaysEntries.get(i).getQuantity());
+                            megaEntries.get(alwaysEntries.get(i).getPosition()).
+                                    setBallNumber(alwaysEntries.get(i).getBallNumber());
                         }
                     }
                 }
@@ -151,19 +151,19 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
 
             // copy the drawing and mega positions into settings
             ArrayList<Ball> normalBalls = null;
-            for (i=0; i<loadLottery.getRank(); i++)
+            for (i=0; i<loadLottery.getNPicks(); i++)
             {
                 // Position i in the settings always receives the entry for draw position i.
-                newSettings.setPosition(normalEntries.get(i).getQuantity(), i);
+                newSettings.setPosition(normalEntries.get(i).getBallNumber(), i);
             }
 
-            for (i=0; i<loadLottery.getCooldown(); i++)
+            for (i=0; i<loadLottery.getMegaNPicks(); i++)
             {
-                newSettings.setMegaPosition(megaEntries.get(i).getQuantity(), i);
+                newSettings.setMegaPosition(megaEntries.get(i).getBallNumber(), i);
             }
 
-            newSettings.setNPosAlways(loadLottery.getRank());
-            newSettings.setNPosMegaAlways(loadLottery.getCooldown());
+            newSettings.setNPosAlways(loadLottery.getNPicks());
+            newSettings.setNPosMegaAlways(loadLottery.getMegaNPicks());
 
             // now the database for ball information
             normalBalls = database.getDrawingBalls(_id);
@@ -179,7 +179,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                     newSettings.setBallNumber(j, i);
                     // these entries are arrays indexed by j
                     newSettings.setBallType(BallType.toCode(normalBalls.get(i).getType()), j);
-                    newSettings.setOdds(normalBalls.get(i).getRow(), j);
+                    newSettings.setOdds(normalBalls.get(i).getOdds(), j);
                 }
             }
             database.close();

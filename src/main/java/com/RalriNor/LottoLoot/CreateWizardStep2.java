@@ -162,26 +162,26 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 	private void applySettingsToLottery()
 	{
 		// Number of normal picks
-		lottery.setRank(normalPicks);
+		lottery.setNPicks(normalPicks);
 		// first normal ball number available
-		lottery.setLevel(normalStart);
+		lottery.setBallFirstNumber(normalStart);
 		// last normal ball number available
-		lottery.setBonus(normalEnd);
+		lottery.setBallLastNumber(normalEnd);
 		// Repeat normal ball
-		lottery.setOwned(normalRepeat);
+		lottery.setPicksRepeat(normalRepeat);
 		// Tier holds the normal range size and decides how many normal ball views are built.
 		// Reward does the same for mega balls.
-		lottery.setTier(normalRangeSize);
+		lottery.setBallCount(normalRangeSize);
 
 		// Number of mega picks
-		lottery.setCooldown(megaPicks);
+		lottery.setMegaNPicks(megaPicks);
 		// first mega ball number available
-		lottery.setStock(megaStart);
+		lottery.setMegaBallFirstNumber(megaStart);
 		// last mega ball number available
-		lottery.setCap(megaEnd);
+		lottery.setMegaBallLastNumber(megaEnd);
 		// Repeat mega ball
-		lottery.setHidden(megaRepeat);
-		lottery.setReward(megaRangeSize);
+		lottery.setMegaPicksRepeat(megaRepeat);
+		lottery.setMegaBallCount(megaRangeSize);
 	}
 
 	/*! Create the ball views in the flow layout */
@@ -194,15 +194,15 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
         ImageView ball;
         RelativeLayout combined_layout;
         int viewSize = dpToPx(context, size);
-        BallColors.BallColor normalBallColor = BallColors.getColor(lottery.getSlots());
-        BallColors.BallColor megaBallColor = BallColors.getColor(lottery.getMultiplier());
+        BallColors.BallColor normalBallColor = BallColors.getColor(lottery.getBallColor());
+        BallColors.BallColor megaBallColor = BallColors.getColor(lottery.getMegaBallColor());
         int id;
         
         // Loop through lottery balls and create for each
         //		a layout element with
 		//	   (a) the ball image and (b) the ball number layered on top of it
         // set up normal balls
-        for (int i=0; i<lottery.getTier(); i++)
+        for (int i=0; i<lottery.getBallCount(); i++)
         {
 			// fill in ImageView first
             ball = new ImageView(context);
@@ -219,7 +219,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 			// Now layer on the ball number
             final TextView ballStatus = new TextView(context);
             ballStatus.setGravity(Gravity.CENTER);
-            ballStatus.setText(Integer.toString(lottery.getLevel() + i));
+            ballStatus.setText(Integer.toString(lottery.getBallFirstNumber() + i));
             ballStatus.setTextColor(normalBallColor.getTextColor());
             ballStatus.setTextSize(18);
             ballStatus.setLayoutParams(new RelativeLayout.LayoutParams(viewSize, viewSize));
@@ -258,7 +258,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
         } // end for loop over lotto balls in set up normal ball views
 
         // set up mega balls
-        for (int i=0; i<lottery.getReward(); i++)
+        for (int i=0; i<lottery.getMegaBallCount(); i++)
         {
 			// fill in ImageView first
             ball = new ImageView(context);
@@ -274,7 +274,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 			// Now layer on the ball number
             final TextView ballStatus = new TextView(context);
             ballStatus.setGravity(Gravity.CENTER);
-            ballStatus.setText(Integer.toString(lottery.getStock() + i));
+            ballStatus.setText(Integer.toString(lottery.getMegaBallFirstNumber() + i));
             ballStatus.setTextColor(megaBallColor.getTextColor());
             ballStatus.setTextSize(18);
             ballStatus.setLayoutParams(new RelativeLayout.LayoutParams(viewSize, viewSize));
@@ -310,10 +310,10 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
                                      megaBalls.get(i).getNumber()
                                 );
                                 // pass the normal and mega ball ranges
-                                ballOptionsIntent.putExtra("first_ball_number", lottery.getLevel());
-                                ballOptionsIntent.putExtra("last_ball_number", lottery.getBonus());
-                                ballOptionsIntent.putExtra("first_mega_ball_number", lottery.getStock());
-                                ballOptionsIntent.putExtra("last_mega_ball_number", lottery.getCap());
+                                ballOptionsIntent.putExtra("first_ball_number", lottery.getBallFirstNumber());
+                                ballOptionsIntent.putExtra("last_ball_number", lottery.getBallLastNumber());
+                                ballOptionsIntent.putExtra("first_mega_ball_number", lottery.getMegaBallFirstNumber());
+                                ballOptionsIntent.putExtra("last_mega_ball_number", lottery.getMegaBallLastNumber());
 	                			startActivityForResult(ballOptionsIntent, 1);
 	                		}
 	                	}
@@ -402,7 +402,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 				if (isNewLottery)
 				{
 					// create a new lottery
-					lottery.setUnlocked(false);
+					lottery.setPredefined(false);
 					long retval = database.insertLotteryWithBalls(settings, lottery);
 					
 					// -1 from the insert means nothing was saved. The screen stays open so the
@@ -510,7 +510,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 			// set initial values for a new lottery
 			lottery = new LootItem
 			(
-				-1L, -1, lotteryTitle, StatusCode.neutralCode(), ChoiceOption.defaultIndex(), false,
+				-1L, -1, lotteryTitle, StatusCode.allCountriesCode(), ChoiceOption.allStatesCode(), false,
                 normalPicks, false, normalRepeat, normalStart, normalEnd,
                 normalRangeSize, BallColors.defaultColorIndex(), megaPicks, megaRepeat, megaStart, megaEnd, megaRangeSize, BallColors.fixedColorIndex(),
 				"", true, "", 2
@@ -529,26 +529,26 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
         }
 
         // set up the normal ball slots
-        for (int i=0; i<lottery.getTier(); i++)
+        for (int i=0; i<lottery.getBallCount(); i++)
         {
 			normalBalls.add
 			(
 				new BallSlot
 				(
-					-1, -1L, lottery.getLevel() + i, 1,
+					-1, -1L, lottery.getBallFirstNumber() + i, 1,
 					BallType.None, -1, -1,
 					-1, -1, -1, -1, -1
 				)
 			);
 		} // end for loop for each lotto ball
         // set up the mega ball slots
-        for (int i=0; i<lottery.getReward(); i++)
+        for (int i=0; i<lottery.getMegaBallCount(); i++)
         {
 			megaBalls.add
 			(
 				new BallSlot
 				(
-					-1, -1L, lottery.getStock() + i, 1,
+					-1, -1L, lottery.getMegaBallFirstNumber() + i, 1,
 					BallType.None, -1, -1,
 					-1, -1, -1, -1, -1
 				)

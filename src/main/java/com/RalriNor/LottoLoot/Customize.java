@@ -78,7 +78,7 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 	public class FontSpinnerListener implements AdapterView.OnItemSelectedListener {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-			lottery.setSortOrder(pos);
+			lottery.setFontFace(pos);
 		}
 
 		@Override
@@ -88,7 +88,7 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 
 	private void setupColorButtons() {
 
-		s1.setSelection(lottery.getSortOrder());
+		s1.setSelection(lottery.getFontFace());
 
 		//colors range 1-9
 		for (int i = 1; i < colorOptions.length; i++) {
@@ -106,9 +106,9 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 			buttonMegaBall.setTextColor(BallColors.getColor(i).getTextColor());
 		}
 		uncheckBallColors();
-		((RadioButton) findViewById(colorOptions[lottery.getSlots()].getRadioId())).setChecked(true);
+		((RadioButton) findViewById(colorOptions[lottery.getBallColor()].getRadioId())).setChecked(true);
 		uncheckMegaBallColors();
-		((RadioButton) findViewById(colorOptions[lottery.getMultiplier()].getMegaRadioId())).setChecked(true);
+		((RadioButton) findViewById(colorOptions[lottery.getMegaBallColor()].getMegaRadioId())).setChecked(true);
 		
 		for (int i = 0; i < colorOptions.length; i++) {
 			((RelativeLayout) findViewById(colorOptions[i].getRowId())).setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 			//save color selections
 			for (int i = 0; i < colorOptions.length; i++) {
 				if (((RadioButton) findViewById(colorOptions[i].getRadioId())).isChecked()) {
-					lottery.setSlots(i);
+					lottery.setBallColor(i);
 					break;
 				}
 			}
@@ -201,7 +201,7 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 			//save mega ball selections
 			for (int i = 0; i < colorOptions.length; i++) {
 				if (((RadioButton) findViewById(colorOptions[i].getMegaRadioId())).isChecked()) {
-					lottery.setMultiplier(i);
+					lottery.setMegaBallColor(i);
 					break;
 				}
 			}
@@ -262,7 +262,7 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 				finish();
 			} else {
 				
-				if (lottery.getReward() <= 0) {
+				if (lottery.getMegaBallCount() <= 0) {
 					TableLayout tlMegaBall = (TableLayout) findViewById(R.id.tlMegaBall);
 					tlMegaBall.setVisibility(View.GONE);
 

@@ -482,7 +482,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 			calendar.setTimeInMillis(items.get(position).getTimestamp());
 			holder.dateView.setText(formatter.format(calendar.getTime()));
 			
-			String s = items.get(position).getNumbers() + " " + items.get(position).getBonus() + " " + items.get(position).getExtra();
+			String s = items.get(position).getNumbers() + " " + items.get(position).getMegaText() + " " + items.get(position).getMegaNumbers();
 			
 			holder.resultsView.setText(s);		
 			return convertView;

@@ -46,12 +46,12 @@ public class HistoryEntry
         return ballString;
     }
 
-    public String getBonus()
+    public String getMegaText()
     {
         return megaText;
     }
 
-    public String getExtra()
+    public String getMegaNumbers()
     {
         return megaBallString;
     }

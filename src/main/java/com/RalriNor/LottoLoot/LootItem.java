@@ -64,13 +64,12 @@ public class LootItem
     }
 
     /** The row's _id. */
-    public long getTimestamp()
+    public long getRowId()
     {
         return rowId;
     }
 
-    /** lotteryCode */
-    public int getId()
+    public int getLotteryCode()
     {
         return lotteryCode;
     }
@@ -85,186 +84,167 @@ public class LootItem
         this.name=name;
     }
 
-    /** countryCode */
-    public int getPrize()
+    public int getCountryCode()
     {
         return countryCode;
     }
 
-    /** stateCode */
-    public int getCost()
+    public int getStateCode()
     {
         return stateCode;
     }
 
-    /** predefined */
-    public boolean isUnlocked()
+    public boolean isPredefined()
     {
         return predefined;
     }
 
-    public void setUnlocked(boolean predefined)
+    public void setPredefined(boolean predefined)
     {
         this.predefined=predefined;
     }
 
-    /** nPicks */
-    public int getRank()
+    public int getNPicks()
     {
         return nPicks;
     }
 
-    public void setRank(int nPicks)
+    public void setNPicks(int nPicks)
     {
         this.nPicks=nPicks;
     }
 
-    /** picksRepeat */
-    public boolean isOwned()
+    public boolean isPicksRepeat()
     {
         return picksRepeat;
     }
 
-    public void setOwned(boolean picksRepeat)
+    public void setPicksRepeat(boolean picksRepeat)
     {
         this.picksRepeat=picksRepeat;
     }
 
-    /** ballFirstNumber */
-    public int getLevel()
+    public int getBallFirstNumber()
     {
         return ballFirstNumber;
     }
 
-    public void setLevel(int ballFirstNumber)
+    public void setBallFirstNumber(int ballFirstNumber)
     {
         this.ballFirstNumber=ballFirstNumber;
     }
 
-    /** ballLastNumber */
-    public int getBonus()
+    public int getBallLastNumber()
     {
         return ballLastNumber;
     }
 
-    public void setBonus(int ballLastNumber)
+    public void setBallLastNumber(int ballLastNumber)
     {
         this.ballLastNumber=ballLastNumber;
     }
 
-    /** nBalls */
-    public int getTier()
+    public int getBallCount()
     {
         return nBalls;
     }
 
-    public void setTier(int nBalls)
+    public void setBallCount(int nBalls)
     {
         this.nBalls=nBalls;
     }
 
-    /** ballColor */
-    public int getSlots()
+    public int getBallColor()
     {
         return ballColor;
     }
 
-    public void setSlots(int ballColor)
+    public void setBallColor(int ballColor)
     {
         this.ballColor=ballColor;
     }
 
-    /** nMegaPicks */
-    public int getCooldown()
+    public int getMegaNPicks()
     {
         return nMegaPicks;
     }
 
-    public void setCooldown(int nMegaPicks)
+    public void setMegaNPicks(int nMegaPicks)
     {
         this.nMegaPicks=nMegaPicks;
     }
 
-    /** picksMegaRepeat */
-    public boolean isHidden()
+    public boolean isMegaPicksRepeat()
     {
         return megaPicksRepeat;
     }
 
-    public void setHidden(boolean megaPicksRepeat)
+    public void setMegaPicksRepeat(boolean megaPicksRepeat)
     {
         this.megaPicksRepeat=megaPicksRepeat;
     }
 
-    /** megaBallFirstNumber */
-    public int getStock()
+    public int getMegaBallFirstNumber()
     {
         return megaBallFirstNumber;
     }
 
-    public void setStock(int megaBallFirstNumber)
+    public void setMegaBallFirstNumber(int megaBallFirstNumber)
     {
         this.megaBallFirstNumber=megaBallFirstNumber;
     }
 
-    /** megaBallLastNumber */
-    public int getCap()
+    public int getMegaBallLastNumber()
     {
         return megaBallLastNumber;
     }
 
-    public void setCap(int megaBallLastNumber)
+    public void setMegaBallLastNumber(int megaBallLastNumber)
     {
         this.megaBallLastNumber=megaBallLastNumber;
     }
 
-    /** nMegaBalls */
-    public int getReward()
+    public int getMegaBallCount()
     {
         return nMegaBalls;
     }
 
-    public void setReward(int nMegaBalls)
+    public void setMegaBallCount(int nMegaBalls)
     {
         this.nMegaBalls=nMegaBalls;
     }
 
-    /** megaBallColor */
-    public int getMultiplier()
+    public int getMegaBallColor()
     {
         return megaBallColor;
     }
 
-    public void setMultiplier(int megaBallColor)
+    public void setMegaBallColor(int megaBallColor)
     {
         this.megaBallColor=megaBallColor;
     }
 
-    /** maxMegaBallText */
-    public String getDescription()
+    public String getMaxMegaBallText()
     {
         return maxMegaBallText;
     }
 
-    /** is_f */
-    public boolean isPremium()
+    public boolean isFree()
     {
         return isFree;
     }
 
-    /** u */
-    public String getIcon()
+    public String getUrl()
     {
         return url;
     }
 
-    /** fontFace */
-    public int getSortOrder()
+    public int getFontFace()
     {
         return fontFace;
     }
 
-    public void setSortOrder(int fontFace)
+    public void setFontFace(int fontFace)
     {
         this.fontFace=fontFace;
     }

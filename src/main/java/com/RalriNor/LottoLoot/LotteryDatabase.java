@@ -135,31 +135,31 @@ public class LotteryDatabase {
         contentValues.put("name", lottery.getName());
         // The lotteryCode column takes getId(). It is the key that tblCountryMap joins on, so it
         // must match the first value of the map rows.
-        contentValues.put("lotteryCode", lottery.getId());
-        contentValues.put("countryCode", lottery.getPrize());
-        contentValues.put("stateCode", lottery.getCost());
+        contentValues.put("lotteryCode", lottery.getLotteryCode());
+        contentValues.put("countryCode", lottery.getCountryCode());
+        contentValues.put("stateCode", lottery.getStateCode());
         // Boolean getters are stored as integers 1 or 0. getLottery turns them back into booleans
         // with getInt(...)!=0, so any non-zero value reads as true.
-        contentValues.put("predefined", lottery.isUnlocked());
-        contentValues.put("nPicks", lottery.getRank());
-        contentValues.put("picksRepeat", lottery.isOwned());
-        contentValues.put("ballFirstNumber", lottery.getLevel());
-        contentValues.put("ballLastNumber", lottery.getBonus());
-        contentValues.put("nBalls", lottery.getTier());
-        contentValues.put("ballColor", lottery.getSlots());
-        contentValues.put("nMegaPicks", lottery.getCooldown());
-        contentValues.put("picksMegaRepeat", lottery.isHidden());
-        contentValues.put("megaBallFirstNumber", lottery.getStock());
-        contentValues.put("megaBallLastNumber", lottery.getCap());
-        contentValues.put("nMegaBalls", lottery.getReward());
-        contentValues.put("megaBallColor", lottery.getMultiplier());
-        contentValues.put("maxMegaBallText", lottery.getDescription());
+        contentValues.put("predefined", lottery.isPredefined());
+        contentValues.put("nPicks", lottery.getNPicks());
+        contentValues.put("picksRepeat", lottery.isPicksRepeat());
+        contentValues.put("ballFirstNumber", lottery.getBallFirstNumber());
+        contentValues.put("ballLastNumber", lottery.getBallLastNumber());
+        contentValues.put("nBalls", lottery.getBallCount());
+        contentValues.put("ballColor", lottery.getBallColor());
+        contentValues.put("nMegaPicks", lottery.getMegaNPicks());
+        contentValues.put("picksMegaRepeat", lottery.isMegaPicksRepeat());
+        contentValues.put("megaBallFirstNumber", lottery.getMegaBallFirstNumber());
+        contentValues.put("megaBallLastNumber", lottery.getMegaBallLastNumber());
+        contentValues.put("nMegaBalls", lottery.getMegaBallCount());
+        contentValues.put("megaBallColor", lottery.getMegaBallColor());
+        contentValues.put("maxMegaBallText", lottery.getMaxMegaBallText());
         // The column names "is_f" and "u" must match the create statement in onCreate and the
         // lookups in cacheColumnIndexes. A mismatch makes the insert return -1 and the read return
         // null.
-        contentValues.put("is_f", lottery.isPremium());
-        contentValues.put("u", lottery.getIcon());
-        contentValues.put("fontFace", lottery.getSortOrder());
+        contentValues.put("is_f", lottery.isFree());
+        contentValues.put("u", lottery.getUrl());
+        contentValues.put("fontFace", lottery.getFontFace());
 
         long newlyInsertedId;
         // Insert the new row, returning the primary key value of the
@@ -331,21 +331,21 @@ public class LotteryDatabase {
                 return -1;
             }
         }
-        // One tblAlways row per pick. getRank() is the same value insertLottery stores as nPicks,
+        // One tblAlways row per pick. getNPicks() is the same value insertLottery stores as nPicks,
         // so the row count for non-mega positions matches the stored nPicks. Ticket arguments are
         // (owner _id, position, ball number, mega flag), the order getAlwaysBalls uses to rebuild
         // them.
-        for (int i=0; i<lottery.getRank(); i++) {
+        for (int i=0; i<lottery.getNPicks(); i++) {
             ball_number=wPrefs.getPosition(i);
             // The returned row id is not checked. A failed tblAlways insert does not stop the
             // commit below; only failures on the lottery row or a drawing ball abort the
             // transaction.
             insertAlwaysBall(new Ticket(lotteryId, i, ball_number, false));
         }
-        // Mega positions are counted by getCooldown(), the value insertLottery stores as
+        // Mega positions are counted by getMegaNPicks(), the value insertLottery stores as
         // nMegaPicks. Position numbering restarts at 0 here, and the mega flag alone separates
         // these rows from the ones written above.
-        for (int i=0; i<lottery.getCooldown(); i++) {
+        for (int i=0; i<lottery.getMegaNPicks(); i++) {
             ball_number=wPrefs.getMegaPosition(i);
             insertAlwaysBall(new Ticket(lotteryId, i, ball_number, true));
         }
@@ -360,9 +360,9 @@ public class LotteryDatabase {
     public long insertHistory(ArrayList<NumberPick> balls, ArrayList<NumberPick> megaBalls, LootItem lottery) {
         // Not inside a transaction. The history row and the trim that follows commit separately.
         ContentValues contentValues=new ContentValues();
-        // lottery1_id gets getTimestamp(), the same value updateCustomization matches against
+        // lottery1_id gets getRowId(), the same value updateCustomization matches against
         // tblLottery._id. History rows point at a lottery row id.
-        contentValues.put("lottery1_id", lottery.getTimestamp());
+        contentValues.put("lottery1_id", lottery.getRowId());
         contentValues.put("name", lottery.getName());
         // Stored as epoch milliseconds in an integer column. getHistory sorts on this column,
         // newest first.
@@ -381,7 +381,7 @@ public class LotteryDatabase {
                 megaBallString=megaBallString+megaBalls.get(i).getNumber()+" ";
         }
         contentValues.put("megaBallString", megaBallString);
-        contentValues.put("maxMegaBallText", lottery.getDescription());
+        contentValues.put("maxMegaBallText", lottery.getMaxMegaBallText());
         // A failure is only logged. The trim below still runs and the -1 is passed back to the
         // caller.
         long newlyInsertedId=mobilesalesDB.insert("tblHistory", null, contentValues);
@@ -477,12 +477,12 @@ public class LotteryDatabase {
         Cursor cursor;
         // Only this branch sets an order, sorting by name. The other two branches return groups in
         // whatever order SQLite produces. This branch also ignores stateCode.
-        if (StatusCode.isNeutral(countryCode))
+        if (StatusCode.isAllCountries(countryCode))
             cursor=mobilesalesDB.query(true, "tblLottery",
                     new String[]{"_id", "name"},
                     null, null, "name", null, "name", null);
         //only the lotteries that are not predefined
-        else if (StatusCode.isFailure(countryCode)) {
+        else if (StatusCode.isMyLotteries(countryCode)) {
             // Selects user-made lotteries, those stored with predefined=0. tblCountryMap is not
             // consulted, so custom lotteries appear here whatever codes they carry.
             query="SELECT tblLottery.name,tblLottery._id"+
@@ -498,8 +498,8 @@ public class LotteryDatabase {
             query=" WHERE (tblCountryMap.countryCode="+countryCode+") AND ";
             // The state filter is added only when all three checks pass. Otherwise every map row
             // for the country is used and stateCode is ignored.
-            if (StatusCode.isSuccess(countryCode) &&
-                    !ChoiceOption.isIndexZero(stateCode) && !ChoiceOption.isIndexOne(stateCode))
+            if (StatusCode.hasStates(countryCode) &&
+                    !ChoiceOption.isAllStates(stateCode) && !ChoiceOption.isNoState(stateCode))
                 query=query+" (tblCountryMap.stateCode="+stateCode+") AND ";
 
             // The join runs on lotteryCode. A lottery with no tblCountryMap row never appears in
@@ -562,25 +562,25 @@ public class LotteryDatabase {
         // try to convert object to content values
         contentValues.put("name", lottery.getName());
         // The same getter-to-column pairs as insertLottery.
-        contentValues.put("countryCode", lottery.getPrize());
-        contentValues.put("stateCode", lottery.getCost());
-        contentValues.put("nBalls", lottery.getTier());
-        contentValues.put("nPicks", lottery.getRank());
-        contentValues.put("ballFirstNumber", lottery.getLevel());
-        contentValues.put("ballLastNumber", lottery.getBonus());
-        contentValues.put("picksRepeat", lottery.isOwned());
-        contentValues.put("ballColor", lottery.getSlots());
-        contentValues.put("nMegaBalls", lottery.getReward());
-        contentValues.put("nMegaPicks", lottery.getCooldown());
-        contentValues.put("megaBallFirstNumber", lottery.getStock());
-        contentValues.put("megaBallLastNumber", lottery.getCap());
-        contentValues.put("picksMegaRepeat", lottery.isHidden());
-        contentValues.put("megaBallColor", lottery.getMultiplier());
-        contentValues.put("maxMegaBallText", lottery.getDescription());
-        contentValues.put("is_f", lottery.isPremium());
+        contentValues.put("countryCode", lottery.getCountryCode());
+        contentValues.put("stateCode", lottery.getStateCode());
+        contentValues.put("nBalls", lottery.getBallCount());
+        contentValues.put("nPicks", lottery.getNPicks());
+        contentValues.put("ballFirstNumber", lottery.getBallFirstNumber());
+        contentValues.put("ballLastNumber", lottery.getBallLastNumber());
+        contentValues.put("picksRepeat", lottery.isPicksRepeat());
+        contentValues.put("ballColor", lottery.getBallColor());
+        contentValues.put("nMegaBalls", lottery.getMegaBallCount());
+        contentValues.put("nMegaPicks", lottery.getMegaNPicks());
+        contentValues.put("megaBallFirstNumber", lottery.getMegaBallFirstNumber());
+        contentValues.put("megaBallLastNumber", lottery.getMegaBallLastNumber());
+        contentValues.put("picksMegaRepeat", lottery.isMegaPicksRepeat());
+        contentValues.put("megaBallColor", lottery.getMegaBallColor());
+        contentValues.put("maxMegaBallText", lottery.getMaxMegaBallText());
+        contentValues.put("is_f", lottery.isFree());
         // lotteryCode, u and fontFace are not written. An update keeps the row's map entries and
         // customization; fontFace changes only through updateCustomization.
-        contentValues.put("predefined", lottery.isUnlocked());
+        contentValues.put("predefined", lottery.isPredefined());
 
         if (mobilesalesDB==null) {
             mobilesalesDB.endTransaction();
@@ -615,11 +615,11 @@ public class LotteryDatabase {
             // tblAlways rows are replaced the same way, one per pick and one per mega pick. Their
             // inserts are not checked, so a failure here does not undo the update.
             deleteAlwaysBalls(rowIndex);
-            for (int i=0; i<lottery.getRank(); i++) {
+            for (int i=0; i<lottery.getNPicks(); i++) {
                 ball_number=wPrefs.getPosition(i);
                 insertAlwaysBall(new Ticket(rowIndex, i, ball_number, false));
             }
-            for (int i=0; i<lottery.getCooldown(); i++) {
+            for (int i=0; i<lottery.getMegaNPicks(); i++) {
                 ball_number=wPrefs.getMegaPosition(i);
                 insertAlwaysBall(new Ticket(rowIndex, i, ball_number, true));
             }
@@ -633,19 +633,19 @@ public class LotteryDatabase {
     }
 
     /**
-     * Returns the row id or -1. Both callers in this class ignore it. Column pairs: getTimestamp()
-     * gives the owning lottery _id, getNumber() the position, getQuantity() the ball number and
-     * isDrawn() the mega flag. getAlwaysBalls reads them back in that sense.
+     * Returns the row id or -1. Both callers in this class ignore it. Column pairs: getLotteryId()
+     * gives the owning lottery _id, getPosition() the position, getBallNumber() the ball number and
+     * isMega() the mega flag. getAlwaysBalls reads them back in that sense.
      */
     public long insertAlwaysBall(Ticket ball) {
         ContentValues contentValues=new ContentValues();
 
         // try to convert to content values
-        contentValues.put("lottery1_id", ball.getTimestamp());
-        contentValues.put("position", ball.getNumber());
-        contentValues.put("ball_number", ball.getQuantity());
+        contentValues.put("lottery1_id", ball.getLotteryId());
+        contentValues.put("position", ball.getPosition());
+        contentValues.put("ball_number", ball.getBallNumber());
         // The mega flag is stored explicitly as 1 or 0. getAlwaysBalls tests it with !=0.
-        contentValues.put("isMegaBall", (ball.isDrawn() ? 1 : 0));
+        contentValues.put("isMegaBall", (ball.isMega() ? 1 : 0));
         return mobilesalesDB.insert("tblAlways", null, contentValues);
     }
 
@@ -656,19 +656,19 @@ public class LotteryDatabase {
         ContentValues contentValues=new ContentValues();
 
         // try to convert to content values
-        contentValues.put("lottery1_id", ball.getId());
+        contentValues.put("lottery1_id", ball.getLotteryId());
         contentValues.put("ball_number", ball.getNumber());
-        contentValues.put("odds", ball.getRow());
+        contentValues.put("odds", ball.getOdds());
         // The enum is stored as its integer code. getDrawingBalls turns it back with
         // BallType.fromCode, so the codes must stay stable once rows exist.
         contentValues.put("type", BallType.toCode(ball.getType()));
-        contentValues.put("ball_location", ball.getColumn());
+        contentValues.put("ball_location", ball.getLocation());
         contentValues.put("ball_order", ball.order);
         contentValues.put("megaball_order", ball.megaOrder);
-        contentValues.put("ball_position_always", ball.getHeight());
-        contentValues.put("mega_ball_position_always", ball.getSpeed());
-        contentValues.put("ball_position_random", ball.getOffsetX());
-        contentValues.put("mega_ball_position_random", ball.getOffsetY());
+        contentValues.put("ball_position_always", ball.getPositionAlways());
+        contentValues.put("mega_ball_position_always", ball.getMegaPositionAlways());
+        contentValues.put("ball_position_random", ball.getPositionRandom());
+        contentValues.put("mega_ball_position_random", ball.getMegaPositionRandom());
 
         long newlyInsertedId;
         // Insert the new row, returning the primary key value of the
@@ -753,12 +753,12 @@ public class LotteryDatabase {
         ContentValues contentValues=new ContentValues();
 
         // try to convert object to content values
-        contentValues.put("ballColor", lottery.getSlots());
-        contentValues.put("megaBallColor", lottery.getMultiplier());
-        contentValues.put("fontFace", lottery.getSortOrder());
-        // getTimestamp() is used as the row _id. A count other than 1 means no row matched, and
+        contentValues.put("ballColor", lottery.getBallColor());
+        contentValues.put("megaBallColor", lottery.getMegaBallColor());
+        contentValues.put("fontFace", lottery.getFontFace());
+        // getRowId() is used as the row _id. A count other than 1 means no row matched, and
         // false is returned.
-        long update=mobilesalesDB.update("tblLottery", contentValues, "_id="+lottery.getTimestamp(), null);
+        long update=mobilesalesDB.update("tblLottery", contentValues, "_id="+lottery.getRowId(), null);
         if (update!=1) {
             Log.e(TAG, "Error - Couldn't update lottery table with items from customization menu");
             success=false;
@@ -768,7 +768,7 @@ public class LotteryDatabase {
 
     public int countCustomLotteries() {
         // Counts rows stored with predefined=0, the same set getLotteryList shows for the
-        // isFailure branch. Returns 0 without a cursor and -1 if the count row cannot be read.
+        // isMyLotteries branch. Returns 0 without a cursor and -1 if the count row cannot be read.
         int result=0;
         String query="SELECT COUNT(_id) FROM tblLottery"
                 +" WHERE predefined=0";

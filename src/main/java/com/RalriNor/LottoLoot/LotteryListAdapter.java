@@ -64,60 +64,60 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			preferences.setDrawingTitle(item.getName());
 			preferences.setLotteryId(timestamp);
 			preferences.setIsCreate(false);
-			preferences.setNPicks(item.getRank());
-			preferences.setStartBall(item.getLevel());
-			preferences.setEndBall(item.getBonus());
-			preferences.setPicksRepeat(item.isOwned());
+			preferences.setNPicks(item.getNPicks());
+			preferences.setStartBall(item.getBallFirstNumber());
+			preferences.setEndBall(item.getBallLastNumber());
+			preferences.setPicksRepeat(item.isPicksRepeat());
 			
-			preferences.setMegaNPicks(item.getCooldown());
-			preferences.setMegaStartBall(item.getStock());
-			preferences.setMegaEndBall(item.getCap());
-			preferences.setMegaPicksRepeat(item.isHidden());
+			preferences.setMegaNPicks(item.getMegaNPicks());
+			preferences.setMegaStartBall(item.getMegaBallFirstNumber());
+			preferences.setMegaEndBall(item.getMegaBallLastNumber());
+			preferences.setMegaPicksRepeat(item.isMegaPicksRepeat());
 			
-			// One slot per main pick (getRank) and one per mega pick (getCooldown). A slot with no
+			// One slot per main pick (getNPicks) and one per mega pick (getMegaNPicks). A slot with no
 			// stored ticket keeps the value it is built with here.
 			ArrayList<Ticket> positions = new ArrayList<Ticket>();
 			ArrayList<Ticket> megaPositions = new ArrayList<Ticket>();
-			for(int i=0; i<item.getRank(); i++)
+			for(int i=0; i<item.getNPicks(); i++)
 			{
-				Ticket ticket=new Ticket(item.getTimestamp(), i, -1, false);
+				Ticket ticket=new Ticket(item.getRowId(), i, -1, false);
 				positions.add(ticket);
 			}
-			for(int i=0; i<item.getCooldown(); i++)
+			for(int i=0; i<item.getMegaNPicks(); i++)
 			{
-				megaPositions.add(new Ticket(item.getTimestamp(), i, -1, true));
+				megaPositions.add(new Ticket(item.getRowId(), i, -1, true));
 			}
 			ArrayList<Ticket> tickets = database.getAlwaysBalls(timestamp);
 			if(tickets!=null)
 			{
 				for(int i=0; i<tickets.size(); i++)
 				{
-					// isDrawn separates mega tickets from main ones. A ticket whose number is at
+					// isMega separates mega tickets from main ones. A ticket whose number is at
 					// or past the slot count is skipped, so it can't index past either list.
-					if(tickets.get(i).isDrawn()==false)
+					if(tickets.get(i).isMega()==false)
 					{
-						if(tickets.get(i).getNumber()<item.getRank())
-							positions.get(tickets.get(i).getNumber()).setQuantity(tickets.get(i).getQuantity());
+						if(tickets.get(i).getPosition()<item.getNPicks())
+							positions.get(tickets.get(i).getPosition()).setBallNumber(tickets.get(i).getBallNumber());
 					}
 					else
 					{
-						if(tickets.get(i).getNumber()<item.getCooldown())
-							megaPositions.get(tickets.get(i).getNumber()).setQuantity(tickets.get(i).getQuantity());
+						if(tickets.get(i).getPosition()<item.getMegaNPicks())
+							megaPositions.get(tickets.get(i).getPosition()).setBallNumber(tickets.get(i).getBallNumber());
 					}					
 				}
 			}
 			// Every slot is written, including those no ticket filled, so the wizard always gets a
 			// full set for both groups.
-			for(int i=0; i< item.getRank(); i++)
+			for(int i=0; i< item.getNPicks(); i++)
 			{
-				preferences.setPosition(positions.get(i).getQuantity(), i);
+				preferences.setPosition(positions.get(i).getBallNumber(), i);
 			}
-			for(int i=0; i< item.getCooldown(); i++)
+			for(int i=0; i< item.getMegaNPicks(); i++)
 			{
-				preferences.setMegaPosition(megaPositions.get(i).getQuantity(), i);
+				preferences.setMegaPosition(megaPositions.get(i).getBallNumber(), i);
 			}
-			preferences.setNPosAlways(item.getRank());
-			preferences.setNPosMegaAlways(item.getCooldown());
+			preferences.setNPosAlways(item.getNPicks());
+			preferences.setNPosMegaAlways(item.getMegaNPicks());
 			// The ball number is stored by list order i, but the type and odds are stored by ball
 			// number.
 			ArrayList<Ball> balls = database.getDrawingBalls(timestamp);
@@ -130,7 +130,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					preferences.setBallNumber(number, i);
 					int ballType=BallType.toCode(balls.get(i).getType());
 					preferences.setBallType(ballType, number);
-					preferences.setOdds(balls.get(i).getRow(), number);
+					preferences.setOdds(balls.get(i).getOdds(), number);
 				}
 			}
 			if(database!=null)
@@ -158,7 +158,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				case 0:
 					CardViewHolder holder = (CardViewHolder) viewHolder;
 					Reminder utility = (Reminder) items.get(position);
-					holder.nameText.setText(utility.getMessage());
+					holder.nameText.setText(utility.getName());
 					// The position goes into the tags so the click handlers read the current index
 					// at click time, because holders are reused for other positions.
 					holder.cardView.setTag(Integer.valueOf(position));
@@ -189,7 +189,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 							if(pickMode)
 							{
 								WizardPreferences preferences = new WizardPreferences(context);
-								preferences.setLotteryId(utility.getTimestamp()); 
+								preferences.setLotteryId(utility.getId()); 
 								// package up the result as an intent
 								Intent intent = new Intent();
 								((Activity)context).setResult(Activity.RESULT_OK, intent);
@@ -198,7 +198,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 							else
 							{
 								Intent intent=new Intent(context, PerformDrawing.class);
-								intent.putExtra("LotteryId", utility.getTimestamp());
+								intent.putExtra("LotteryId", utility.getId());
 								context.startActivity(intent);
 							}
 						}
@@ -229,17 +229,17 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 										{
 											case R.id.menu_show_lottery:
 												intent=new Intent(context, PerformDrawing.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_show_quick_pick:
 												intent=new Intent(context, QuickPick.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_delete:
 												AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-												alertDialog.setTitle(utility.getMessage());
+												alertDialog.setTitle(utility.getName());
 												alertDialog.setMessage(context.getString(R.string.are_you_sure));
 												alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 												{
@@ -250,7 +250,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 														// tags match again.
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
-														database.deleteLottery(utility.getTimestamp());
+														database.deleteLottery(utility.getId());
 														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
@@ -263,13 +263,13 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 												// The preferences must be filled before the wizard
 												// starts, because the wizard reads them. Request
 												// code 1 identifies its result.
-												loadLotteryDetails(utility.getTimestamp());
+												loadLotteryDetails(utility.getId());
 												intent = new Intent(context, CreateWizardStep1.class);
 												((Activity)context).startActivityForResult(intent, 1);
 												break;
 											case R.id.menu_customize:
 												intent=new Intent(context, Customize.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 										}
@@ -301,17 +301,17 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 										{
 											case R.id.menu_show_lottery:
 												intent = new Intent(context, PerformDrawing.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_show_quick_pick:
 												intent = new Intent(context, QuickPick.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_delete:
 												AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-												alertDialog.setTitle(utility.getMessage());
+												alertDialog.setTitle(utility.getName());
 												alertDialog.setMessage(context.getString(R.string.are_you_sure));
 												alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 												{
@@ -319,7 +319,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 													{
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
-														database.deleteLottery(utility.getTimestamp());
+														database.deleteLottery(utility.getId());
 														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
@@ -329,13 +329,13 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 												alertDialog.show();
 												break;
 											case R.id.menu_modify:
-												loadLotteryDetails(utility.getTimestamp());
+												loadLotteryDetails(utility.getId());
 												intent = new Intent(context, CreateWizardStep1.class);
 												((Activity) context).startActivityForResult(intent, 1);
 												break;
 											case R.id.menu_customize:
 												intent = new Intent(context, Customize.class);
-												intent.putExtra("LotteryId", utility.getTimestamp());
+												intent.putExtra("LotteryId", utility.getId());
 												context.startActivity(intent);
 												break;
 										}

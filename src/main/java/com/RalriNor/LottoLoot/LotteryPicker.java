@@ -230,7 +230,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
             stateSpinner.setOnItemSelectedListener(new LotterySelectionListener());
 
 
-            if (selectedCountryId == StatusCode.successCode())
+            if (selectedCountryId == StatusCode.statesCountryCode())
                 stateLayout.setVisibility(View.VISIBLE);
             else
                 stateLayout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
         if (countries != null) {
             for (int i = 0; i < countries.size(); i++) {
                 TabLayout.Tab tab = tabs.newTab();
-                int resourceId = PositionTable.valueAt(countries.get(i).getCode());
+                int resourceId = PositionTable.countryIcon(countries.get(i).getCode());
 
                 if (resourceId!=-1) {
                     tab.setIcon(resourceId);
@@ -265,7 +265,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                 public void onTabSelected(TabLayout.Tab tab) {
                     selectedCountryId = countries.get(tab.getPosition()).getCode();
                     settings.setCountryCode(selectedCountryId);
-                    if (selectedCountryId == StatusCode.successCode())
+                    if (selectedCountryId == StatusCode.statesCountryCode())
                         stateLayout.setVisibility(View.VISIBLE);
                     else
                         stateLayout.setVisibility(View.GONE);

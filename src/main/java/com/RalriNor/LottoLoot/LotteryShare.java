@@ -54,8 +54,8 @@ public class LotteryShare
 			balls+=String.format(" % 3d", mainBalls.get(i).getNumber());
 		}
 		balls+=" ";
-		if(preferences.getDescription()!=null)
-			balls+=preferences.getDescription();
+		if(preferences.getMaxMegaBallText()!=null)
+			balls+=preferences.getMaxMegaBallText();
 		for(int i=0; i< megaBalls.size(); i++)
 		{
 			balls+=String.format(" % 3d", megaBalls.get(i).getNumber());
@@ -138,7 +138,7 @@ public class LotteryShare
 		{
 			cal.setTimeInMillis(history.get(i).getTimestamp());
 			String timestamp = dateFormat.format(cal.getTime());
-			message+=timestamp+"\n"+history.get(i).getName()+"\n"+history.get(i).getNumbers()+" "+history.get(i).getBonus()+" "+history.get(i).getExtra()+"\n\n";
+			message+=timestamp+"\n"+history.get(i).getName()+"\n"+history.get(i).getNumbers()+" "+history.get(i).getMegaText()+" "+history.get(i).getMegaNumbers()+"\n\n";
 		}
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		context.startActivity(intent);

@@ -129,9 +129,9 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
         }
 
         // Load the balls whose settings were modified, if any
-        int nModBall = mDbAdapter.countDrawingBalls(lottery.getTimestamp());
+        int nModBall = mDbAdapter.countDrawingBalls(lottery.getRowId());
         if (nModBall > 0) {
-            balls = mDbAdapter.getDrawingBalls(lottery.getTimestamp());
+            balls = mDbAdapter.getDrawingBalls(lottery.getRowId());
         }
         if (nModBall == -1 || (nModBall > 0 && balls == null)) {
             String error = getString(nModBall == -1 ? R.string.error_n_modified_balls
@@ -216,29 +216,29 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
      * Fresh ball pools and empty picks, with the always balls placed in their picks
      */
     private void resetDrawing() {
-        mainBalls = buildPool(lottery.getLevel(), lottery.getTier());
-        megaBalls = buildPool(lottery.getStock(), lottery.getReward());
+        mainBalls = buildPool(lottery.getBallFirstNumber(), lottery.getBallCount());
+        megaBalls = buildPool(lottery.getMegaBallFirstNumber(), lottery.getMegaBallCount());
         mainPicks = new ArrayList<NumberPick>();
-        for (int i = 0; i < lottery.getRank(); i++) {
+        for (int i = 0; i < lottery.getNPicks(); i++) {
             mainPicks.add(new NumberPick(false, -1, -1));
         }
         megaPicks = new ArrayList<NumberPick>();
-        for (int i = 0; i < lottery.getCooldown(); i++) {
+        for (int i = 0; i < lottery.getMegaNPicks(); i++) {
             megaPicks.add(new NumberPick(false, -1, -1));
         }
         drawCount = 0;
         maxDraws = mainPicks.size() + megaPicks.size();
 
         // Always balls at a fixed pick
-        ArrayList<Ticket> alwaysBalls = mDbAdapter.getAlwaysBalls(lottery.getTimestamp());
+        ArrayList<Ticket> alwaysBalls = mDbAdapter.getAlwaysBalls(lottery.getRowId());
         if (alwaysBalls != null) {
             for (Ticket always : alwaysBalls) {
-                ArrayList<NumberPick> picks = always.isDrawn() ? megaPicks : mainPicks;
+                ArrayList<NumberPick> picks = always.isMega() ? megaPicks : mainPicks;
                 // -1 is a pick without an always ball; guard against out of range data
-                if (always.getQuantity() != -1 && always.getNumber() < picks.size()) {
-                    picks.get(always.getNumber()).setIndex(always.getQuantity());
-                    picks.get(always.getNumber()).setSelected(true);
-                    takeOut(always.isDrawn(), always.getQuantity());
+                if (always.getBallNumber() != -1 && always.getPosition() < picks.size()) {
+                    picks.get(always.getPosition()).setIndex(always.getBallNumber());
+                    picks.get(always.getPosition()).setSelected(true);
+                    takeOut(always.isMega(), always.getBallNumber());
                 }
             }
         }
@@ -249,16 +249,16 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
                 if (ball.getType() == BallType.RandomLocationAlways) {
                     ArrayList<NumberPick> free = new ArrayList<NumberPick>();
                     int freeMain = 0;
-                    if (ball.getNumber() >= lottery.getLevel()
-                            && ball.getNumber() <= lottery.getBonus()) {
+                    if (ball.getNumber() >= lottery.getBallFirstNumber()
+                            && ball.getNumber() <= lottery.getBallLastNumber()) {
                         for (NumberPick pick : mainPicks) {
                             if (!pick.isSelected())
                                 free.add(pick);
                         }
                         freeMain = free.size();
                     }
-                    if (ball.getNumber() >= lottery.getStock()
-                            && ball.getNumber() <= lottery.getCap()) {
+                    if (ball.getNumber() >= lottery.getMegaBallFirstNumber()
+                            && ball.getNumber() <= lottery.getMegaBallLastNumber()) {
                         for (NumberPick pick : megaPicks) {
                             if (!pick.isSelected())
                                 free.add(pick);
@@ -286,7 +286,7 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
             if (balls != null) {
                 for (Ball modified : balls) {
                     if (modified.getNumber() == ball.getNumber()) {
-                        ball.setRow(modified.getRow());
+                        ball.setOdds(modified.getOdds());
                         if (modified.getType() == BallType.Unlucky)
                             ball.setActive(false);
                     }
@@ -299,9 +299,9 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
 
     // Takes a ball out of its pool, and off the board, unless the lottery repeats its picks
     private void takeOut(boolean isMega, int number) {
-        Ball ball = isMega ? megaBalls.get(number - lottery.getStock())
-                : mainBalls.get(number - lottery.getLevel());
-        if (!(isMega ? lottery.isHidden() : lottery.isOwned())) {
+        Ball ball = isMega ? megaBalls.get(number - lottery.getMegaBallFirstNumber())
+                : mainBalls.get(number - lottery.getBallFirstNumber());
+        if (!(isMega ? lottery.isMegaPicksRepeat() : lottery.isPicksRepeat())) {
             ball.setActive(false);
             if (ball.getSprite() != null)
                 ball.getSprite().setActive(false);
@@ -310,10 +310,10 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
 
     private void setUpBoard(int width, int height) {
         board.resizeBoard(width, height);
-        board.setUp(context, mainBalls, megaBalls, mainPicks, megaPicks, lottery.getLevel(),
-                lottery.getTier(), lottery.getStock(), lottery.getReward(), lottery.getSlots(),
-                lottery.getMultiplier(), lottery.getTier(), lottery.getReward(),
-                lottery.getSortOrder());
+        board.setUp(context, mainBalls, megaBalls, mainPicks, megaPicks, lottery.getBallFirstNumber(),
+                lottery.getBallCount(), lottery.getMegaBallFirstNumber(), lottery.getMegaBallCount(), lottery.getBallColor(),
+                lottery.getMegaBallColor(), lottery.getBallCount(), lottery.getMegaBallCount(),
+                lottery.getFontFace());
     }
 
     /*
@@ -338,7 +338,7 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
             int weightTotal = 0;
             for (Ball ball : pool) {
                 if (ball.isActive())
-                    weightTotal += ball.getRow();
+                    weightTotal += ball.getOdds();
             }
             if (weightTotal <= 0) {
                 Toast.makeText(getBaseContext(), R.string.no_balls_to_draw,
@@ -348,7 +348,7 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
             int x = mRandom.nextInt(weightTotal);
             for (Ball ball : pool) {
                 if (ball.isActive()) {
-                    x -= ball.getRow();
+                    x -= ball.getOdds();
                     if (x < 0) {
                         pick.setNumber(ball.getNumber());
                         break;
@@ -383,8 +383,8 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
                 text += pick.getNumber() + " ";
         }
         if (megaPicks.size() > 0 && megaPicks.get(0).getNumber() != -1
-                && lottery.getDescription() != null)
-            text += lottery.getDescription() + " ";
+                && lottery.getMaxMegaBallText() != null)
+            text += lottery.getMaxMegaBallText() + " ";
         for (NumberPick pick : megaPicks) {
             if (pick.getNumber() != -1)
                 text += pick.getNumber() + " ";

@@ -2,12 +2,12 @@ package com.RalriNor.LottoLoot;
 
 public class PositionTable
 {
-    static int[] values =
+    static int[] countryIcons =
     {
     };
 
-    public static int valueAt(int inIndex)
+    public static int countryIcon(int countryCode)
     {
-        return inIndex < 0 || inIndex >= values.length ? -1 : values[inIndex];
+        return countryCode < 0 || countryCode >= countryIcons.length ? -1 : countryIcons[countryCode];
     }
 }

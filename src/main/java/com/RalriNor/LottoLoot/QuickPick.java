@@ -260,8 +260,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		// main array
 
 		// get color info from pool
-		tmpColor = BallColors.getColor(lottery.getSlots());
-		for (int i = 0; i < lottery.getRank(); i++) {
+		tmpColor = BallColors.getColor(lottery.getBallColor());
+		for (int i = 0; i < lottery.getNPicks(); i++) {
 
 			// background of the ball
 			row.mainCells.add(new BallCell());
@@ -277,12 +277,12 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			// the label of the ball
 			tv = new TextView(context);
 			tv.setGravity(Gravity.CENTER);
-			tv.setText(Integer.toString(lottery.getLevel()
+			tv.setText(Integer.toString(lottery.getBallFirstNumber()
 					+ mRandom
-							.nextInt(lottery.getBonus() - lottery.getLevel())));
+							.nextInt(lottery.getBallLastNumber() - lottery.getBallFirstNumber())));
 
 			tv.setTextColor(tmpColor.getTextColor());
-			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getSortOrder()));
+			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
 			tv.setId(labelId);
@@ -305,8 +305,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			if (row.getMainSlots().get(i).getNumber() == -1) {
 				animateSlot(row.getMainCells().get(i),
 						mainSlots.get(i).isSelected(), mainSlots.get(i)
-								.getIndex(), lottery.getLevel(),
-						lottery.getBonus());
+								.getIndex(), lottery.getBallFirstNumber(),
+						lottery.getBallLastNumber());
 			}
 
 			iv.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		// The rest of the ball cells need to include a separator before the
 		// first mega cell if present, if there are no mega balls there is no
 		// divide line
-		if ((lottery.getCooldown() > 0)) {
+		if ((lottery.getMegaNPicks() > 0)) {
 			ImageView tmpView = new ImageView(context);
 
 			LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(8,
@@ -340,9 +340,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		}
 
 		// get color info from pool
-		tmpColor = BallColors.getColor(lottery.getMultiplier());
+		tmpColor = BallColors.getColor(lottery.getMegaBallColor());
 
-		for (int i = 0; i < lottery.getCooldown(); i++) {
+		for (int i = 0; i < lottery.getMegaNPicks(); i++) {
 			// Add new cells for later use
 			row.megaCells.add(new BallCell());
 			iv = new ImageView(context);
@@ -356,11 +356,11 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 			tv = new TextView(context);
 			tv.setGravity(Gravity.CENTER);
-			tv.setText(Integer.toString(lottery.getStock()
-					+ mRandom.nextInt(lottery.getCap() - lottery.getStock())));
+			tv.setText(Integer.toString(lottery.getMegaBallFirstNumber()
+					+ mRandom.nextInt(lottery.getMegaBallLastNumber() - lottery.getMegaBallFirstNumber())));
 
 			tv.setTextColor(tmpColor.getTextColor());
-			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getSortOrder()));
+			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
 			tv.setId(labelId);
@@ -381,7 +381,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			if (row.getMegaSlots().get(i).getNumber() == -1) {
 				animateSlot(row.getMegaCells().get(i), megaSlots.get(i)
 						.isSelected(), megaSlots.get(i).getIndex(),
-						lottery.getStock(), lottery.getCap());
+						lottery.getMegaBallFirstNumber(), lottery.getMegaBallLastNumber());
 			}
 			iv.setOnClickListener(new View.OnClickListener() {
 
@@ -502,7 +502,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 				// Check if any modifications have been made to the balls
 				int nModBall = mDbAdapter.countDrawingBalls(lottery
-						.getTimestamp());
+						.getRowId());
 
 				if (nModBall == -1) {
 					// Error with n modded balls
@@ -516,7 +516,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 							.show();
 					finish();
 				} else if (nModBall != 0
-						&& (balls = mDbAdapter.getDrawingBalls(lottery.getTimestamp())) == null) {
+						&& (balls = mDbAdapter.getDrawingBalls(lottery.getRowId())) == null) {
 					// Some balls are modified, but they could not be loaded
 					Log.e(TAG,
 							getString(R.string.error_ball_info)
@@ -568,9 +568,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					// Select a suitable text size for the ball labels
 					if (Math.max(
 							Integer.toString(
-									lottery.getLevel() + lottery.getTier())
+									lottery.getBallFirstNumber() + lottery.getBallCount())
 									.length(), Integer.toString(
-									lottery.getStock() + lottery.getReward())
+									lottery.getMegaBallFirstNumber() + lottery.getMegaBallCount())
 									.length()) <= 2) {
 						labelTextSize = spareDp;
 					} else {
@@ -681,31 +681,31 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		int i;
 
 		// Build an initial array of ball record info
-		for (i = 0; i < lottery.getRank(); i++) {
-			mainRecords.add(new Ticket(lottery.getTimestamp(), i, -1, false));
+		for (i = 0; i < lottery.getNPicks(); i++) {
+			mainRecords.add(new Ticket(lottery.getRowId(), i, -1, false));
 		}
 
-		for (i = 0; i < lottery.getCooldown(); i++) {
-			megaRecords.add(new Ticket(lottery.getTimestamp(), i, -1, true));
+		for (i = 0; i < lottery.getMegaNPicks(); i++) {
+			megaRecords.add(new Ticket(lottery.getRowId(), i, -1, true));
 		}
 
 		// Get always ball amounts
 		ArrayList<Ticket> alwaysBalls = mDbAdapter
-				.getAlwaysBalls(lottery.getTimestamp());
+				.getAlwaysBalls(lottery.getRowId());
 
 		if (alwaysBalls != null) {
 			for (i = 0; i < alwaysBalls.size(); i++) {
-				if (alwaysBalls.get(i).isDrawn() == false) {
+				if (alwaysBalls.get(i).isMega() == false) {
 					// guard against out of range data
-					if (alwaysBalls.get(i).getNumber() < lottery.getRank()) {
-						mainRecords.get(alwaysBalls.get(i).getNumber())
-								.setQuantity(alwaysBalls.get(i).getQuantity());
+					if (alwaysBalls.get(i).getPosition() < lottery.getNPicks()) {
+						mainRecords.get(alwaysBalls.get(i).getPosition())
+								.setBallNumber(alwaysBalls.get(i).getBallNumber());
 					}
 				} else {
 
-					if (alwaysBalls.get(i).getNumber() < lottery.getCooldown()) {
-						megaRecords.get(alwaysBalls.get(i).getNumber())
-								.setQuantity(alwaysBalls.get(i).getQuantity());
+					if (alwaysBalls.get(i).getPosition() < lottery.getMegaNPicks()) {
+						megaRecords.get(alwaysBalls.get(i).getPosition())
+								.setBallNumber(alwaysBalls.get(i).getBallNumber());
 					}
 				}
 			}
@@ -1088,9 +1088,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			mainBalls = new ArrayList<Ball>();
 		}
 
-		for (int i = 0; i < lottery.getTier(); i++) {
+		for (int i = 0; i < lottery.getBallCount(); i++) {
 
-			mainBalls.add(new Ball(-1, lottery.getLevel() + i, 1,
+			mainBalls.add(new Ball(-1, lottery.getBallFirstNumber() + i, 1,
 					BallType.None, -1, -1, -1, -1, -1, -1, -1, true));
 		}
 
@@ -1100,9 +1100,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			megaBalls = new ArrayList<Ball>();
 		}
 
-		for (int i = 0; i < lottery.getReward(); i++) {
+		for (int i = 0; i < lottery.getMegaBallCount(); i++) {
 
-			megaBalls.add(new Ball(-1, lottery.getStock() + i, 1,
+			megaBalls.add(new Ball(-1, lottery.getMegaBallFirstNumber() + i, 1,
 					BallType.None, -1, -1, -1, -1, -1, -1, -1, true));
 		}
 
@@ -1114,7 +1114,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		} else {
 			mainSlots.clear();
 		}
-		for (int i = 0; i < lottery.getRank(); i++) {
+		for (int i = 0; i < lottery.getNPicks(); i++) {
 
 			mainSlots.add(new NumberPick(false, -1, -1));
 		}
@@ -1126,7 +1126,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		} else {
 			megaSlots.clear();
 		}
-		for (int i = 0; i < lottery.getCooldown(); i++) {
+		for (int i = 0; i < lottery.getMegaNPicks(); i++) {
 			megaSlots.add(new NumberPick(false, -1, -1));
 		}
 
@@ -1141,9 +1141,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 					if (balls.get(i).getNumber() == mainBalls.get(j).getNumber()) {
 						mainBalls.get(j).setType(balls.get(i).getType());
-						mainBalls.get(j).setRow(balls.get(i).getRow());
-						mainBalls.get(j).setHeight(balls.get(i).getHeight());
-						mainBalls.get(j).setOffsetX(balls.get(i).getOffsetX());
+						mainBalls.get(j).setOdds(balls.get(i).getOdds());
+						mainBalls.get(j).setPositionAlways(balls.get(i).getPositionAlways());
+						mainBalls.get(j).setPositionRandom(balls.get(i).getPositionRandom());
 						break;
 					}
 				}
@@ -1152,9 +1152,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 					if (balls.get(i).getNumber() == megaBalls.get(j).getNumber()) {
 						megaBalls.get(j).setType(balls.get(i).getType());
-						megaBalls.get(j).setRow(balls.get(i).getRow());
-						megaBalls.get(j).setSpeed(balls.get(i).getSpeed());
-						megaBalls.get(j).setOffsetY(balls.get(i).getOffsetY());
+						megaBalls.get(j).setOdds(balls.get(i).getOdds());
+						megaBalls.get(j).setMegaPositionAlways(balls.get(i).getMegaPositionAlways());
+						megaBalls.get(j).setMegaPositionRandom(balls.get(i).getMegaPositionRandom());
 						break;
 					}
 				}
@@ -1179,27 +1179,27 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			}
 		}
 		// Prefill the slots with the always balls
-		for (i = 0; i < lottery.getRank(); i++) {
+		for (i = 0; i < lottery.getNPicks(); i++) {
 
-			if (mainRecords.get(i).getQuantity() != -1) {
-				mainSlots.get(i).setIndex(mainRecords.get(i).getQuantity());
+			if (mainRecords.get(i).getBallNumber() != -1) {
+				mainSlots.get(i).setIndex(mainRecords.get(i).getBallNumber());
 				mainSlots.get(i).setSelected(true);
-				if (!lottery.isOwned())
+				if (!lottery.isPicksRepeat())
 					mainBalls.get(
-							mainRecords.get(i).getQuantity()
-									- lottery.getLevel()).setActive(false);
+							mainRecords.get(i).getBallNumber()
+									- lottery.getBallFirstNumber()).setActive(false);
 			}
 		}
-		for (i = 0; i < lottery.getCooldown(); i++) {
+		for (i = 0; i < lottery.getMegaNPicks(); i++) {
 
-			if (megaRecords.get(i).getQuantity() != -1) {
+			if (megaRecords.get(i).getBallNumber() != -1) {
 
-				megaSlots.get(i).setIndex(megaRecords.get(i).getQuantity());
+				megaSlots.get(i).setIndex(megaRecords.get(i).getBallNumber());
 				megaSlots.get(i).setSelected(true);
-				if (!lottery.isHidden())
+				if (!lottery.isMegaPicksRepeat())
 					megaBalls.get(
-							megaRecords.get(i).getQuantity()
-									- lottery.getStock()).setActive(false);
+							megaRecords.get(i).getBallNumber()
+									- lottery.getMegaBallFirstNumber()).setActive(false);
 			}
 		}
 		/*
@@ -1235,13 +1235,13 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					max = 0;
 					boolean main = false;
 					boolean mega = false;
-					if ((balls.get(i).number >= lottery.getLevel())
-							&& (balls.get(i).number <= lottery.getBonus())) {
+					if ((balls.get(i).number >= lottery.getBallFirstNumber())
+							&& (balls.get(i).number <= lottery.getBallLastNumber())) {
 						main = true;
 						max += available;
 					}
-					if ((balls.get(i).number >= lottery.getStock())
-							&& (balls.get(i).number <= lottery.getCap())) {
+					if ((balls.get(i).number >= lottery.getMegaBallFirstNumber())
+							&& (balls.get(i).number <= lottery.getMegaBallLastNumber())) {
 						max += availableMega;
 						mega = true;
 					}
@@ -1258,11 +1258,11 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 										mainSlots.get(j).setIndex(
 												balls.get(i).getNumber());
 										found = true;
-										if (!lottery.isOwned())
+										if (!lottery.isPicksRepeat())
 											mainBalls
 													.get(balls.get(i)
 															.getNumber() - lottery
-															.getLevel())
+															.getBallFirstNumber())
 													.setActive(false);
 										available--;// one less available
 										break;
@@ -1283,12 +1283,12 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 													.setIndex(
 															balls.get(i)
 																	.getNumber());
-											if (!lottery.isHidden())
+											if (!lottery.isMegaPicksRepeat())
 												megaBalls
 														.get(balls
 																.get(i)
 																.getNumber() - lottery
-																.getStock())
+																.getMegaBallFirstNumber())
 														.setActive(false);
 
 											availableMega--;// one less
@@ -1493,19 +1493,19 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		boolean ret = false;
 		int freeBalls, freeMegaBalls;
 
-		freeBalls = lottery.getTier();
-		freeMegaBalls = lottery.getReward();
+		freeBalls = lottery.getBallCount();
+		freeMegaBalls = lottery.getMegaBallCount();
 
 		if (balls != null) {
 			// One less free for every unlucky ball present
 
 			for (int i = 0; i < balls.size(); i++) {
 				if (balls.get(i).getType() == BallType.Unlucky) {
-					if ((balls.get(i).getNumber() >= lottery.getLevel() && (balls
-							.get(i).getNumber() <= lottery.getBonus())))
+					if ((balls.get(i).getNumber() >= lottery.getBallFirstNumber() && (balls
+							.get(i).getNumber() <= lottery.getBallLastNumber())))
 						freeBalls--;
-					if ((balls.get(i).getNumber() >= lottery.getStock() && (balls
-							.get(i).getNumber() <= lottery.getCap())))
+					if ((balls.get(i).getNumber() >= lottery.getMegaBallFirstNumber() && (balls
+							.get(i).getNumber() <= lottery.getMegaBallLastNumber())))
 						freeMegaBalls--;
 				}
 			}
@@ -1552,10 +1552,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			// There are more draws to do
 			if (thisRowsMainSlots.get(mainIndex).isSelected() == true) {
 				// A user pick, store it
-				if (lottery.isOwned() == false)
+				if (lottery.isPicksRepeat() == false)
 					mainBalls.get(
 							thisRowsMainSlots.get(mainIndex).getIndex()
-									- lottery.getLevel()).setActive(false);
+									- lottery.getBallFirstNumber()).setActive(false);
 
 				thisRowsMainSlots.get(mainIndex).setNumber(
 						thisRowsMainSlots.get(mainIndex).getIndex());
@@ -1570,13 +1570,13 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 				mainWeightTotal = 0;
 				for (index = 0; index < mainBalls.size(); index++) {
 					if (mainBalls.get(index).isActive())
-						mainWeightTotal += mainBalls.get(index).getRow();
+						mainWeightTotal += mainBalls.get(index).getOdds();
 				}
 
 				megaWeightTotal = 0;
 				for (index = 0; index < megaBalls.size(); index++) {
 					if (megaBalls.get(index).isActive())
-						megaWeightTotal += megaBalls.get(index).getRow();
+						megaWeightTotal += megaBalls.get(index).getOdds();
 				}
 
 				// Easy error, trying to draw from set of empty balls
@@ -1591,7 +1591,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					for (index = 0; index < mainBalls.size(); index++) {
 						if (mainBalls.get(index).isActive()) {
 
-							tot += mainBalls.get(index).row;
+							tot += mainBalls.get(index).odds;
 							if (x < tot) {
 
 								thisRowsMainSlots.get(mainIndex++)
@@ -1601,8 +1601,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 								// Take the ball out of the pool unless the
 								// lottery keeps it
-								if (lottery.isOwned() == false) {
-									mainWeightTotal -= mainBalls.get(index).row;
+								if (lottery.isPicksRepeat() == false) {
+									mainWeightTotal -= mainBalls.get(index).odds;
 
 									mainBalls.get(index).setActive(false);
 								}
@@ -1639,10 +1639,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 				// A user pick, store it
 
-				if (lottery.isHidden() == false)
+				if (lottery.isMegaPicksRepeat() == false)
 					megaBalls.get(
 							thisRowsMegaSlots.get(megaIndex).getIndex()
-									- lottery.getStock()).setActive(false);
+									- lottery.getMegaBallFirstNumber()).setActive(false);
 
 				thisRowsMegaSlots.get(megaIndex).setNumber(
 						thisRowsMegaSlots.get(megaIndex).getIndex());
@@ -1657,7 +1657,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 				megaWeightTotal = 0;
 				for (index = 0; index < megaBalls.size(); index++) {
 					if (megaBalls.get(index).isActive())
-						megaWeightTotal += megaBalls.get(index).getRow();
+						megaWeightTotal += megaBalls.get(index).getOdds();
 				}
 
 				// Easy mistake, trying to draw from set of empty mega balls
@@ -1673,7 +1673,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 						// inactive balls as zero odds
 						if (megaBalls.get(index).isActive()) {
 
-							tot += megaBalls.get(index).row;
+							tot += megaBalls.get(index).odds;
 							if (x < tot) {
 
 								thisRowsMegaSlots.get(megaIndex++)
@@ -1683,10 +1683,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 								// Take the ball out of the pool unless the
 								// lottery keeps it
-								if (lottery.isHidden() == false) {
+								if (lottery.isMegaPicksRepeat() == false) {
 									megaBalls.get(index).setActive(false);
 
-									megaWeightTotal -= megaBalls.get(index).row;
+									megaWeightTotal -= megaBalls.get(index).odds;
 								}
 
 								ret = true;

@@ -14,12 +14,12 @@ public class Reminder
         this.name=name;
     }
 
-    public long getTimestamp()
+    public long getId()
     {
         return id;
     }
 
-    public String getMessage()
+    public String getName()
     {
         return name;
     }

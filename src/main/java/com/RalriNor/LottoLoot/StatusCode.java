@@ -15,27 +15,27 @@ public class StatusCode
         this.label=label;
     }
 
-    public static boolean isNeutral(int code)
+    public static boolean isAllCountries(int code)
     {
         return code==0;
     }
 
-    public static int neutralCode()
+    public static int allCountriesCode()
     {
         return 0;
     }
 
-    public static boolean isFailure(int code)
+    public static boolean isMyLotteries(int code)
     {
         return code==-1;
     }
 
-    public static boolean isSuccess(int code)
+    public static boolean hasStates(int code)
     {
         return code==1;
     }
 
-    public static int successCode()
+    public static int statesCountryCode()
     {
         return 1;
     }

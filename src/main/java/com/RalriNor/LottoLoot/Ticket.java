@@ -6,40 +6,40 @@ package com.RalriNor.LottoLoot;
  */
 public class Ticket
 {
-    long owner;
+    long lotteryId;
     int position;
     int ballNumber;
     boolean mega;
 
-    public Ticket(long owner, int position, int ballNumber, boolean mega)
+    public Ticket(long lotteryId, int position, int ballNumber, boolean mega)
     {
-        this.owner=owner;
+        this.lotteryId=lotteryId;
         this.position=position;
         this.ballNumber=ballNumber;
         this.mega=mega;
     }
 
-    public long getTimestamp()
+    public long getLotteryId()
     {
-        return owner;
+        return lotteryId;
     }
 
-    public int getNumber()
+    public int getPosition()
     {
         return position;
     }
 
-    public int getQuantity()
+    public int getBallNumber()
     {
         return ballNumber;
     }
 
-    public void setQuantity(int ballNumber)
+    public void setBallNumber(int ballNumber)
     {
         this.ballNumber=ballNumber;
     }
 
-    public boolean isDrawn()
+    public boolean isMega()
     {
         return mega;
     }

@@ -46,7 +46,7 @@ public class BillingAdsTest {
     private PerformDrawing startDrawing() {
         LotteryDatabase database = new LotteryDatabase(RuntimeEnvironment.getApplication());
         database.open();
-        long lotteryId = ((Reminder) database.getLotteryList(0, 0).get(0)).getTimestamp();
+        long lotteryId = ((Reminder) database.getLotteryList(0, 0).get(0)).getId();
         database.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerformDrawing.class);
         intent.putExtra("LotteryId", lotteryId);

@@ -168,10 +168,10 @@ public class CreateWizardTest {
         CreateWizardStep1 step1 = openCreate();
         type(step1, R.id.etDrawingTitle, "Lucky Power");
         LotteryDatabase database = openDatabase();
-        List<Object> all = database.getLotteryList(StatusCode.neutralCode(), 0);
+        List<Object> all = database.getLotteryList(StatusCode.allCountriesCode(), 0);
         database.close();
         int position = 0;
-        while (!((Reminder) all.get(position)).getMessage().equals("PowerBall")) position++;
+        while (!((Reminder) all.get(position)).getName().equals("PowerBall")) position++;
         pickTemplate(step1, "PowerBall", position);
 
         click(step1, R.id.bNextStep);
@@ -216,11 +216,11 @@ public class CreateWizardTest {
         assertEquals(BallType.Unlucky, balls.get(7).getType());
         assertEquals(BallType.RandomLocationAlways, balls.get(20).getType());
         assertEquals(BallType.FixedLocationAlways, balls.get(12).getType());
-        assertEquals(odds30, balls.get(30).getRow());
+        assertEquals(odds30, balls.get(30).getOdds());
         assertNotNull(always);
         assertEquals(5 + 1, always.size());
         for (Ticket ticket : always) {
-            assertEquals(!ticket.isDrawn() && ticket.getNumber() == 2 ? 12 : -1, ticket.getQuantity());
+            assertEquals(!ticket.isMega() && ticket.getPosition() == 2 ? 12 : -1, ticket.getBallNumber());
         }
     }
 
@@ -258,8 +258,8 @@ public class CreateWizardTest {
         ArrayList<Object> mine = database.getLotteryList(-1, 0);
         database.close();
         assertEquals(1, mine.size());
-        assertEquals("Office Pool", ((Reminder) mine.get(0)).getMessage());
-        assertEquals(id, ((Reminder) mine.get(0)).getTimestamp());
+        assertEquals("Office Pool", ((Reminder) mine.get(0)).getName());
+        assertEquals(id, ((Reminder) mine.get(0)).getId());
 
         List<HistoryEntry> rows = quickPicks(id, 1);
         assertEquals(5, rows.size());
@@ -272,7 +272,7 @@ public class CreateWizardTest {
                 assertTrue(number >= 1 && number <= 40);
                 assertTrue(seen.add(number));
             }
-            int mega = Integer.parseInt(row.getExtra().trim());
+            int mega = Integer.parseInt(row.getMegaNumbers().trim());
             assertTrue(mega >= 1 && mega <= 10);
         }
     }
@@ -286,10 +286,10 @@ public class CreateWizardTest {
         LootItem lottery = database.getLottery(id);
         database.close();
         assertEquals(1, mine.size());
-        assertEquals(id, ((Reminder) mine.get(0)).getTimestamp());
-        assertEquals(5, lottery.getRank());
-        assertEquals(59, lottery.getBonus());
-        assertEquals(35, lottery.getCap());
+        assertEquals(id, ((Reminder) mine.get(0)).getId());
+        assertEquals(5, lottery.getNPicks());
+        assertEquals(59, lottery.getBallLastNumber());
+        assertEquals(35, lottery.getMegaBallLastNumber());
         assertLuckyBalls(id, 5);
 
         // 7 never, 12 always third, 20 always somewhere
@@ -297,7 +297,7 @@ public class CreateWizardTest {
         assertEquals(30, rows.size());
         for (HistoryEntry row : rows) {
             List<String> numbers = Arrays.asList(row.getNumbers().trim().split(" "));
-            String mega = row.getExtra().trim();
+            String mega = row.getMegaNumbers().trim();
             assertEquals("12", numbers.get(2));
             assertFalse(numbers.contains("7") || mega.equals("7"));
             assertTrue(numbers.contains("20") || mega.equals("20"));
@@ -335,7 +335,7 @@ public class CreateWizardTest {
         ArrayList<Object> mine = database.getLotteryList(-1, 0);
         database.close();
         assertEquals(1, mine.size());
-        assertEquals(id, ((Reminder) mine.get(0)).getTimestamp());
+        assertEquals(id, ((Reminder) mine.get(0)).getId());
         assertLuckyBalls(id, 8);
 
         // a lottery made from it as the template starts with its balls

@@ -102,11 +102,11 @@ public class CustomizeTest {
         activity.findViewById(R.id.bOK).performClick();
         assertTrue(activity.isFinishing());
         LootItem saved = readLottery(id);
-        assertEquals(8, saved.getSlots());
-        assertEquals(0, saved.getMultiplier());
-        assertEquals(3, saved.getSortOrder());
+        assertEquals(8, saved.getBallColor());
+        assertEquals(0, saved.getMegaBallColor());
+        assertEquals(3, saved.getFontFace());
         assertEquals("PowerBall", saved.getName());
-        assertEquals(59, saved.getBonus());
+        assertEquals(59, saved.getBallLastNumber());
     }
 
     @Test
@@ -120,9 +120,9 @@ public class CustomizeTest {
         activity.findViewById(R.id.bCancel).performClick();
         assertTrue(activity.isFinishing());
         LootItem saved = readLottery(id);
-        assertEquals(1, saved.getSlots());
-        assertEquals(2, saved.getMultiplier());
-        assertEquals(2, saved.getSortOrder());
+        assertEquals(1, saved.getBallColor());
+        assertEquals(2, saved.getMegaBallColor());
+        assertEquals(2, saved.getFontFace());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class CustomizeTest {
         activity.findViewById(R.id.rlBallColor6).performClick();
         activity.findViewById(R.id.bOK).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(6, readLottery(id).getSlots());
+        assertEquals(6, readLottery(id).getBallColor());
     }
 
     @Test

@@ -107,7 +107,7 @@ public class HistoryTest {
 
         assertEquals("PowerBall", shown(activity, 0, R.id.lotteryHistoryName));
         assertTrue(shown(activity, 0, R.id.lotteryDateTime).matches(dateTime));
-        assertEquals(saved.get(0).getNumbers() + " Powerball " + saved.get(0).getExtra(),
+        assertEquals(saved.get(0).getNumbers() + " Powerball " + saved.get(0).getMegaNumbers(),
                 shown(activity, 0, R.id.lotteryResults));
         assertTrue(shown(activity, 0, R.id.lotteryResults).matches("(\\d+ ){5} Powerball \\d+ "));
 

@@ -16,8 +16,8 @@ final class Lotteries {
         database.open();
         try {
             for (Object item : database.getLotteryList(0, 0)) {
-                if (((Reminder) item).getMessage().equals(name)) {
-                    return ((Reminder) item).getTimestamp();
+                if (((Reminder) item).getName().equals(name)) {
+                    return ((Reminder) item).getId();
                 }
             }
         } finally {

@@ -46,7 +46,7 @@ public class LotteryDatabaseTest {
         List<Object> list = database.getLotteryList(countryCode, stateCode);
         if (list != null) {
             for (Object item : list) {
-                assertTrue(result.add(((Reminder) item).getMessage()));
+                assertTrue(result.add(((Reminder) item).getName()));
             }
         }
         return result;
@@ -91,7 +91,7 @@ public class LotteryDatabaseTest {
         // All: every lottery once by name, sorted; "Pick 3" of many states is one entry
         List<Object> all = database.getLotteryList(0, 0);
         assertEquals(164, all.size());
-        assertEquals("$1,000,000 Money Ball", ((Reminder) all.get(0)).getMessage());
+        assertEquals("$1,000,000 Money Ball", ((Reminder) all.get(0)).getName());
         assertTrue(names(0, 0).contains("Pick 3"));
 
         // My Lotteries: none on a new install, then only the user's own
@@ -99,7 +99,7 @@ public class LotteryDatabaseTest {
         wizardBalls(new int[0][], new int[]{-1, -1}, new int[]{-1});
         long id = database.insertLotteryWithBalls(wizard, customLottery("My Lotto"));
         assertEquals(1, database.getLotteryList(-1, 0).size());
-        assertEquals(id, ((Reminder) database.getLotteryList(-1, 0).get(0)).getTimestamp());
+        assertEquals(id, ((Reminder) database.getLotteryList(-1, 0).get(0)).getId());
         assertTrue(names(0, 0).contains("My Lotto"));
 
         // A country: its mapped lotteries, whatever state is saved
@@ -132,34 +132,34 @@ public class LotteryDatabaseTest {
         assertTrue(id > 0);
 
         LootItem lottery = database.getLottery(id);
-        assertEquals(id, lottery.getTimestamp());
+        assertEquals(id, lottery.getRowId());
         assertEquals("My Lotto", lottery.getName());
-        assertFalse(lottery.isUnlocked());
-        assertEquals(2, lottery.getRank());
-        assertEquals(1, lottery.getLevel());
-        assertEquals(5, lottery.getBonus());
-        assertEquals(5, lottery.getTier());
-        assertFalse(lottery.isOwned());
-        assertEquals(1, lottery.getCooldown());
-        assertEquals(3, lottery.getCap());
-        assertEquals(3, lottery.getReward());
-        assertTrue(lottery.isHidden());
-        assertEquals("Bonus", lottery.getDescription());
+        assertFalse(lottery.isPredefined());
+        assertEquals(2, lottery.getNPicks());
+        assertEquals(1, lottery.getBallFirstNumber());
+        assertEquals(5, lottery.getBallLastNumber());
+        assertEquals(5, lottery.getBallCount());
+        assertFalse(lottery.isPicksRepeat());
+        assertEquals(1, lottery.getMegaNPicks());
+        assertEquals(3, lottery.getMegaBallLastNumber());
+        assertEquals(3, lottery.getMegaBallCount());
+        assertTrue(lottery.isMegaPicksRepeat());
+        assertEquals("Bonus", lottery.getMaxMegaBallText());
 
         Map<Integer, Ball> balls = ballsByNumber(id);
         assertEquals(2, balls.size());
         assertEquals(BallType.Unlucky, balls.get(4).getType());
-        assertEquals(7, balls.get(4).getRow());
+        assertEquals(7, balls.get(4).getOdds());
         assertEquals(BallType.FixedLocationAlways, balls.get(2).getType());
-        assertEquals(1, balls.get(2).getRow());
+        assertEquals(1, balls.get(2).getOdds());
 
         // one always row per pick and per mega pick, the mega flag telling them apart
         ArrayList<Ticket> always = database.getAlwaysBalls(id);
         assertEquals(3, always.size());
         Map<String, Integer> byPick = new HashMap<String, Integer>();
         for (Ticket ticket : always) {
-            assertEquals(id, ticket.getTimestamp());
-            byPick.put((ticket.isDrawn() ? "mega" : "main") + ticket.getNumber(), ticket.getQuantity());
+            assertEquals(id, ticket.getLotteryId());
+            byPick.put((ticket.isMega() ? "mega" : "main") + ticket.getPosition(), ticket.getBallNumber());
         }
         assertEquals(Integer.valueOf(-1), byPick.get("main0"));
         assertEquals(Integer.valueOf(2), byPick.get("main1"));
@@ -178,23 +178,23 @@ public class LotteryDatabaseTest {
 
         wizardBalls(new int[][]{{5, BallType.toCode(BallType.None), 3}}, new int[]{1, -1}, new int[]{-1});
         LootItem changed = customLottery("Renamed");
-        changed.setBonus(9);
-        changed.setTier(9);
+        changed.setBallLastNumber(9);
+        changed.setBallCount(9);
         assertTrue(database.updateLottery(id, changed, wizard));
 
         LootItem lottery = database.getLottery(id);
         assertEquals("Renamed", lottery.getName());
-        assertEquals(9, lottery.getBonus());
-        assertEquals(9, lottery.getTier());
+        assertEquals(9, lottery.getBallLastNumber());
+        assertEquals(9, lottery.getBallCount());
         Map<Integer, Ball> balls = ballsByNumber(id);
         assertEquals(1, balls.size());
         assertEquals(BallType.None, balls.get(5).getType());
-        assertEquals(3, balls.get(5).getRow());
+        assertEquals(3, balls.get(5).getOdds());
         ArrayList<Ticket> always = database.getAlwaysBalls(id);
         assertEquals(3, always.size());
         for (Ticket ticket : always) {
-            int expected = ticket.isDrawn() ? -1 : (ticket.getNumber() == 0 ? 1 : -1);
-            assertEquals(expected, ticket.getQuantity());
+            int expected = ticket.isMega() ? -1 : (ticket.getPosition() == 0 ? 1 : -1);
+            assertEquals(expected, ticket.getBallNumber());
         }
 
         // an unknown id changes nothing
@@ -250,13 +250,13 @@ public class LotteryDatabaseTest {
         assertEquals(2, history.size());
         assertEquals(second, history.get(0).getId());
         assertEquals("1 2 ", history.get(0).getNumbers());
-        assertEquals("", history.get(0).getExtra());
+        assertEquals("", history.get(0).getMegaNumbers());
         HistoryEntry older = history.get(1);
         assertEquals(first, older.getId());
         assertEquals("PowerBall", older.getName());
         assertEquals("3 17 42 ", older.getNumbers());
-        assertEquals("7 ", older.getExtra());
-        assertEquals("Powerball", older.getBonus());
+        assertEquals("7 ", older.getMegaNumbers());
+        assertEquals("Powerball", older.getMegaText());
         assertTrue(older.getTimestamp() <= history.get(0).getTimestamp());
 
         // one entry goes by its id

@@ -132,7 +132,7 @@ public class MoreAppsFeedbackShareTest {
         LotteryPicker picker = startPicker();
         LotteryDatabase database = new LotteryDatabase(picker);
         database.open();
-        LootItem lottery = database.getLottery(((Reminder) database.getLotteryList(0, 0).get(0)).getTimestamp());
+        LootItem lottery = database.getLottery(((Reminder) database.getLotteryList(0, 0).get(0)).getId());
         database.close();
 
         ArrayList<NumberPick> main = new ArrayList<NumberPick>();

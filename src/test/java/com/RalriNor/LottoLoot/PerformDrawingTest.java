@@ -165,7 +165,7 @@ public class PerformDrawingTest {
         assertEquals(1, history.size());
         assertEquals("PowerBall", history.get(0).getName());
         assertEquals(main, numbers(history.get(0).getNumbers()));
-        assertEquals(mega, numbers(history.get(0).getExtra()));
+        assertEquals(mega, numbers(history.get(0).getMegaNumbers()));
 
         // Past the end nothing is drawn and nothing more is saved
         click(activity, R.id.button_pd_Draw);

@@ -201,14 +201,14 @@ public class QuickPickTest {
         assertEquals(1, history.size());
         assertEquals("PowerBall", history.get(0).getName());
         assertEquals(numbers(shownRows(activity, false).get(0)), history.get(0).getNumbers());
-        assertEquals(numbers(shownRows(activity, true).get(0)), history.get(0).getExtra());
+        assertEquals(numbers(shownRows(activity, true).get(0)), history.get(0).getMegaNumbers());
 
         click(activity, R.id.button_pd_DrawAll);
         history = db.getHistory();
         assertEquals(5, history.size());
         Set<String> saved = new HashSet<String>();
         for (HistoryEntry entry : history)
-            saved.add(entry.getNumbers() + "|" + entry.getExtra());
+            saved.add(entry.getNumbers() + "|" + entry.getMegaNumbers());
         for (int r = 0; r < 5; r++)
             assertTrue(saved.contains(numbers(shownRows(activity, false).get(r)) + "|"
                     + numbers(shownRows(activity, true).get(r))));
@@ -384,9 +384,9 @@ public class QuickPickTest {
         db.close();
         assertEquals(10, history.size());
         for (HistoryEntry row : history) {
-            String[] mega = row.getExtra().trim().split(" ");
+            String[] mega = row.getMegaNumbers().trim().split(" ");
             assertEquals("2", mega[2]);
-            assertEquals(row.getExtra(), 3, new HashSet<String>(Arrays.asList(mega)).size());
+            assertEquals(row.getMegaNumbers(), 3, new HashSet<String>(Arrays.asList(mega)).size());
         }
     }
 
