@@ -146,8 +146,8 @@ public class Ball {
         // A hit within dt takes the post-hit position and velocity from trajectory and rolls a new
         // spin. spinRange must be positive for nextInt.
         if (trajectory.time <= dt) {
-            x = trajectory.advance(x, vx);
-            y = trajectory.advanceClamped(y, vy);
+            x = trajectory.advanceX(x, vx);
+            y = trajectory.advanceY(y, vy);
             vx = trajectory.velocityX;
             vy = trajectory.velocityY;
             speed=random.nextInt(spinRange);

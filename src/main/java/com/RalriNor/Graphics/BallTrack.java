@@ -13,85 +13,85 @@ import java.util.ArrayList;
 public class BallTrack {
 	ArrayList<Ball> balls =new ArrayList<Ball>();
 	int activeIndex;
-	int stage=4, leftBound, rightBound, topBound, bottomBound, ballCount, pickCount;
-	float speed, step;
-	float floorY, turnY;
-	boolean movingRight=true, isMega;
-	private final float bounceDamping=0.5f, slowFactor=0.7f;
+	int stage=4, leftBound, rightBound, topBound, bottomBound, normalPickCount, megaPickCount;
+	float radius, step;
+	float floorY, turnX;
+	boolean movingUp=true, isMega;
+	private final float bounceDamping=0.5f, dropSpeed=0.7f;
 	
 	
 	/**
 	 * Expects an empty trail: it appends five waypoints, and every index 0..4 used here refers to
 	 * them in this order.
 	 */
-	public BallTrack(ContainerSprite board, float scale, ArrayList<Waypoint> trail, boolean isMega, int ballCount, int pickCount) {
+	public BallTrack(ContainerSprite board, float scale, ArrayList<Waypoint> trail, boolean isMega, int normalPickCount, int megaPickCount) {
 		activeIndex=-1;
-		Waypoint w30;
+		Waypoint segment0;
 		leftBound=board.getLeft(); 
 		rightBound=board.getRight(); 
 		topBound=board.getTop(); 
 		bottomBound=board.getBottom();
-		speed=scale;
-		// With scale 20, speed is 20, step is 40 and floorY is bottom + 100.
+		radius=scale;
+		// With scale 20, radius is 20, step is 40 and floorY is bottom + 100.
 		step=2*scale;
 		this.isMega=isMega; 
-		this.ballCount=ballCount;
-		this.pickCount=pickCount;
+		this.normalPickCount=normalPickCount;
+		this.megaPickCount=megaPickCount;
 		int width=rightBound-leftBound;
-		floorY=bottomBound+(speed*5); 
+		floorY=bottomBound+(radius*5); 
 		// Segment 0 only gets its target here. Its start is the ball's own position, set by
 		// placeBall at each launch.
-		w30=new Waypoint();
-		w30.setAngle(leftBound+(width/2));
-		w30.setSpin(bottomBound);
-		w30.setSize(0.5f); 
-		trail.add(w30);
+		segment0=new Waypoint();
+		segment0.setAngle(leftBound+(width/2));
+		segment0.setSpin(bottomBound);
+		segment0.setSize(0.5f); 
+		trail.add(segment0);
 		
-		// Segment 1 drops from the bottom centre by 2*speed.
-		Waypoint w31=new Waypoint();
-		w31.setX(leftBound+(width/2));
-		w31.setY(bottomBound);
-		w31.setAngle(leftBound+(width/2));
-		w31.setSpin(bottomBound+(speed*2));
-		w31.setSize(slowFactor);
-		updateDirection(w31);
-		trail.add(w31);
-		turnY=rightBound-(pickCount*step)-step-(speed/2f);
+		// Segment 1 drops from the bottom centre by 2*radius.
+		Waypoint segment1=new Waypoint();
+		segment1.setX(leftBound+(width/2));
+		segment1.setY(bottomBound);
+		segment1.setAngle(leftBound+(width/2));
+		segment1.setSpin(bottomBound+(radius*2));
+		segment1.setSize(dropSpeed);
+		updateDirection(segment1);
+		trail.add(segment1);
+		turnX=rightBound-(megaPickCount*step)-step-(radius/2f);
 		
-		// Segment 2 runs right. index and color become the ball's spin speed and spin direction
-		// when it enters a segment.
-		Waypoint w7=new Waypoint();
-		w7.setX(leftBound+(width/2));
-		w7.setY(bottomBound+step);
-		w7.setAngle(rightBound-speed);
-		w7.setSpin(bottomBound+step);
-		w7.setIndex(35);
-		w7.setColor(0);
-		w7.setSize(0.425f);
-		updateDirection(w7);
-		trail.add(w7);		
+		// Segment 2 runs right. Its spinSpeed and spinDirection become the ball's when it enters a
+		// segment.
+		Waypoint segment2=new Waypoint();
+		segment2.setX(leftBound+(width/2));
+		segment2.setY(bottomBound+step);
+		segment2.setAngle(rightBound-radius);
+		segment2.setSpin(bottomBound+step);
+		segment2.setSpinSpeed(35);
+		segment2.setSpinDirection(0);
+		segment2.setSize(0.425f);
+		updateDirection(segment2);
+		trail.add(segment2);		
 		
 		// Segment 3 goes down to floorY.
-		Waypoint w8=new Waypoint();
-		w8.setX(rightBound-speed);
-		w8.setY(bottomBound+step);
-		w8.setAngle(rightBound-speed);
-		w8.setSpin(floorY);
-		w8.setSize(slowFactor);
-		updateDirection(w8);
-		trail.add(w8);
+		Waypoint segment3=new Waypoint();
+		segment3.setX(rightBound-radius);
+		segment3.setY(bottomBound+step);
+		segment3.setAngle(rightBound-radius);
+		segment3.setSpin(floorY);
+		segment3.setSize(dropSpeed);
+		updateDirection(segment3);
+		trail.add(segment3);
 		
 		// Segment 4 runs left along the floor and is the first row to fill.
-		Waypoint w9=new Waypoint();
-		w9.setX(rightBound-speed);
-		w9.setY(floorY);
-		w9.setAngle(leftBound+speed);
-		w9.setSpin(floorY);
-		w9.setIndex(25);
-		w9.setColor(1);
-		w9.setSize(0.35f);
-		updateDirection(w9);
-		trail.add(w9);		
+		Waypoint segment4=new Waypoint();
+		segment4.setX(rightBound-radius);
+		segment4.setY(floorY);
+		segment4.setAngle(leftBound+radius);
+		segment4.setSpin(floorY);
+		segment4.setSpinSpeed(25);
+		segment4.setSpinDirection(1);
+		segment4.setSize(0.35f);
+		updateDirection(segment4);
+		trail.add(segment4);		
 		stage=4;
 	}
 	
@@ -130,7 +130,7 @@ public class BallTrack {
 	 * Returns where the ball is now. traveled is elapsed ms times size, e.g. 1000 ms at 0.5 is 500
 	 * px, clamped to the segment length.
 	 */
-	public Position advance(long currentTime, Ball b, ArrayList<Waypoint> trail, ArrayList<NumberPick> pickedMega, ArrayList<NumberPick> pickedNormal, LotteryMode mode){
+	public Position advance(long currentTime, Ball b, ArrayList<Waypoint> trail, ArrayList<NumberPick> normalPicks, ArrayList<NumberPick> megaPicks, LotteryMode mode){
         boolean reverse=false, landed;
         float x, y, traveled=(currentTime-trail.get(activeIndex).getStartTime())*trail.get(activeIndex).getSize();
         if(traveled>trail.get(activeIndex).getLength()){
@@ -159,7 +159,7 @@ public class BallTrack {
                 	updateDirection(trail.get(activeIndex));
                 	if(trail.get(activeIndex).getSpin()<=trail.get(activeIndex).getY()){
                 		stage--;
-                		trail.get(stage).setAngle(getRight()-step-speed);
+                		trail.get(stage).setAngle(getRight()-step-radius);
                 		updateDirection(trail.get(stage));
                 	}
                 	reverse=true;
@@ -181,18 +181,18 @@ public class BallTrack {
                 	}
                 	reverse=true;
             	} else{//alternate between the top and bottom bounds
-            		if(movingRight){
-                		if((trail.get(activeIndex).getSpin()-step-speed)<=getTop()){
+            		if(movingUp){
+                		if((trail.get(activeIndex).getSpin()-step-radius)<=getTop()){
                 			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
-                			movingRight=!movingRight;
+                			movingUp=!movingUp;
                 		} else{
                 			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
                 		}
                 		updateDirection(trail.get(activeIndex));	
             		} else{
-                		if((trail.get(activeIndex).getSpin()+step+speed)>=getBottom()){
+                		if((trail.get(activeIndex).getSpin()+step+radius)>=getBottom()){
                 			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
-                			movingRight=!movingRight;
+                			movingUp=!movingUp;
                 		} else{
                 			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()+step);
                 		}
@@ -212,8 +212,8 @@ public class BallTrack {
             // waypoint.
             if(activeIndex!=-1 && activeIndex<=4){
                 trail.get(activeIndex).setStartTime(System.currentTimeMillis());
-                b.setSpeed(trail.get(activeIndex).getIndex()); 
-                b.setDirection(trail.get(activeIndex).getColor());
+                b.setSpeed(trail.get(activeIndex).getSpinSpeed()); 
+                b.setDirection(trail.get(activeIndex).getSpinDirection());
                 landed=false;
             } else{
            		activeIndex=-1;
@@ -253,7 +253,7 @@ public class BallTrack {
         //angle and spin hold the target point of the segment starting at x, y
         float size, x, y, angle, spin, dx, dy;
         float length, unitX, unitY;
-        int index, color;
+        int spinSpeed, spinDirection;
 
         public float getX() {
             return x;
@@ -261,8 +261,8 @@ public class BallTrack {
         public void setDx(float dx) {
 			this.dx = dx;
 		}
-        public void setColor(int color) {
-			this.color = color;
+        public void setSpinDirection(int spinDirection) {
+			this.spinDirection = spinDirection;
 		}    
         public void setStartTime(long startTime) {
 			this.startTime = startTime;
@@ -273,8 +273,8 @@ public class BallTrack {
         public void setDy(float dy) {
 			this.dy = dy;
 		}    
-        public void setIndex(int index) {
-			this.index = index;
+        public void setSpinSpeed(int spinSpeed) {
+			this.spinSpeed = spinSpeed;
 		}  
         public float getAngle() {
             return angle;
@@ -318,14 +318,14 @@ public class BallTrack {
         public void setUnitY(float unitY) {
 			this.unitY = unitY;
 		}    
-        public int getColor() {
-            return color;
+        public int getSpinDirection() {
+            return spinDirection;
         }
         public void setSize(float size) {
 			this.size = size;
 		}     
-        public int getIndex() {
-            return index;
+        public int getSpinSpeed() {
+            return spinSpeed;
         }  
     }
     
@@ -369,7 +369,7 @@ public class BallTrack {
         	updateDirection(trail.get(stage));
         	if(trail.get(stage).getSpin()<=trail.get(stage).getY()){
         		stage--;
-        		trail.get(stage).setAngle(getRight()-step-speed);
+        		trail.get(stage).setAngle(getRight()-step-radius);
         		updateDirection(trail.get(stage));
         	}
     	} else if(stage==2){//left back to stage-1
@@ -390,18 +390,18 @@ public class BallTrack {
         		trail.get(stage).setSpin(getBottom()-step);
         	}
     	} else{//alternate between the top and bottom bounds
-    		if(movingRight){
-        		if((trail.get(stage).getSpin()-step-speed)<=getTop()){
+    		if(movingUp){
+        		if((trail.get(stage).getSpin()-step-radius)<=getTop()){
         			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
-        			movingRight=!movingRight;
+        			movingUp=!movingUp;
         		} else{
         			trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
         		}
         		
     		} else{
-        		if((trail.get(stage).getSpin()+step+speed)>=getBottom()){
+        		if((trail.get(stage).getSpin()+step+radius)>=getBottom()){
         			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
-        			movingRight=!movingRight;
+        			movingUp=!movingUp;
         		} else{
         			trail.get(stage).setSpin(trail.get(stage).getSpin()+step);
         		}
@@ -411,10 +411,10 @@ public class BallTrack {
     	}    	
 	}
 	
-	public void update(ArrayList<Waypoint> trail, ArrayList<NumberPick> pickedMega, ArrayList<NumberPick> pickedNormal, LotteryMode mode){        
+	public void update(ArrayList<Waypoint> trail, ArrayList<NumberPick> normalPicks, ArrayList<NumberPick> megaPicks, LotteryMode mode){        
     	// Only the newest ball moves, and earlier ones stay where they landed.
     	if(balls.size()>0 && getActiveIndex()!=-1){
-	        Position p=advance(System.currentTimeMillis(), balls.get(balls.size()-1), trail, pickedMega, pickedNormal, mode);
+	        Position p=advance(System.currentTimeMillis(), balls.get(balls.size()-1), trail, normalPicks, megaPicks, mode);
 	        balls.get(balls.size()-1).setX(p.getX());
 	        balls.get(balls.size()-1).setY(p.getY());       
     	}

@@ -14,16 +14,16 @@ import java.util.Random;
 
 public class GraphicsController extends View {
 
-    private final int seed = 2011028957;
+    private final int boardColor = 2011028957;
 	
     LotteryMode mode = LotteryMode.Normal;
     private ArrayList<Ball> normalSlots;
     private ArrayList<Ball> megaSlots;
-    ArrayList<NumberPick> drawnPicks;
-    ArrayList<NumberPick> pickedBalls;
-    int normalCount, megaStart, normalStart, megaCount, totalBalls, textSize;
+    ArrayList<NumberPick> normalPicks;
+    ArrayList<NumberPick> megaPicks;
+    int normalStart, megaStart, normalColor, megaColor, fontFace, textSize;
     float scale;
-    float minRadius=25f, maxRadius=65f;    
+    float minSpeed=25f, maxSpeed=65f;    
     
     private final int largeText=28, smallText=22, tinyText=20;
     
@@ -31,7 +31,7 @@ public class GraphicsController extends View {
     private BallTrack ballTrack;
 	ArrayList<BallTrack.Waypoint> trailBalls=new ArrayList<BallTrack.Waypoint>();
 	ArrayList<BallTrack.Waypoint> spentBalls=new ArrayList<BallTrack.Waypoint>();
-	int selectedIndex=-1;
+	int selectedNumber=-1;
 	Random random=new Random();
 	Context context;
     
@@ -45,7 +45,7 @@ public class GraphicsController extends View {
      * board and also inside the board's inscribed circle, shrunk by scale. Needs the board laid
      * out and scale set, so resizeBoard must run first.
      */
-    private void scatterBalls(ArrayList<Ball> slot, boolean redPower, int start, int skin) {
+    private void scatterBalls(ArrayList<Ball> slots, boolean mega, int firstNumber, int skin) {
     	int i;
     	Random rnd=new Random();
     	int left=board.getLeft(), right=board.getRight(), top=board.getTop(), bottom=board.getBottom();
@@ -53,27 +53,27 @@ public class GraphicsController extends View {
     	// With a 400x400 board and scale 20, delta = 200 - 20 - 1 = 179 and deltaSq = 32041.
     	int delta=(int)(Math.min(right-left, bottom-top)/2-scale)-1;
     	int deltaSq=delta*delta;
-    	float ballX=0, ballY=0, ballR;
-    	boolean basketOk=false;
+    	float ballX=0, ballY=0, launchSpeed;
+    	boolean insideCircle=false;
     	Resources res=getResources();
-    	for(i=0;i<slot.size();i++){
-            // Radius is 25..64, because nextInt never returns maxRadius-minRadius itself.
-            ballR=minRadius+rnd.nextInt((int)(maxRadius-minRadius));
-    		basketOk=false;
+    	for(i=0;i<slots.size();i++){
+            // Speed is 25..64, because nextInt never returns maxSpeed-minSpeed itself.
+            launchSpeed=minSpeed+rnd.nextInt((int)(maxSpeed-minSpeed));
+    		insideCircle=false;
     		// With top 0 and bottom 400, yStart is 340, so only y values 340..399 are tried.
     		int yStart=(int)(top+((bottom-top)*0.85));
     		// Retries until the point falls inside the circle, so the bottom band must overlap
     		// that circle for this loop to end.
-    		while(!basketOk){
+    		while(!insideCircle){
     			ballX=left+rnd.nextInt(right-left);
     			ballY=yStart+rnd.nextInt(bottom-yStart);
     			float dx=ballX-centerX;
     			float dy=ballY-centerY;
-    			basketOk=(dx*dx+dy*dy)<deltaSq;
+    			insideCircle=(dx*dx+dy*dy)<deltaSq;
     		}
-    		// scale is passed as the sprite radius and ballR as its velocity. Angles 0..179 give a
+    		// scale is passed as the sprite radius and launchSpeed as its velocity. Angles 0..179 give a
     		// vy that is never positive, so no ball starts moving down.
-    		slot.get(i).setSprite(new com.RalriNor.Graphics.Ball(ballX, ballY, scale, ballR, rnd.nextInt(180), i+start, redPower, res, true, rnd.nextInt(360), 0, rnd.nextInt(2), textSize, 20, skin, totalBalls));
+    		slots.get(i).setSprite(new com.RalriNor.Graphics.Ball(ballX, ballY, scale, launchSpeed, rnd.nextInt(180), i+firstNumber, mega, res, true, rnd.nextInt(360), 0, rnd.nextInt(2), textSize, 20, skin, fontFace));
     	}
     }
     
@@ -87,7 +87,7 @@ public class GraphicsController extends View {
     }
     
     public void createBoard(){
-    	board=new ContainerSprite(seed, getResources());
+    	board=new ContainerSprite(boardColor, getResources());
     }
     
     public void resizeBoard(int width, int height){
@@ -98,31 +98,31 @@ public class GraphicsController extends View {
     	scale=board.getHalfSize()*2*(1/20f); 
     }
     
-    public void setUp(Context context, ArrayList<Ball> normalSlots, ArrayList<Ball> megaSlots, ArrayList<NumberPick> drawnPicks, ArrayList<NumberPick> picks, int normalCount, int normalTop, int megaStart, int megaTop, int normalStart, int megaCount, int numBalls, int megaNumBalls, int totalBalls){
+    public void setUp(Context context, ArrayList<Ball> normalSlots, ArrayList<Ball> megaSlots, ArrayList<NumberPick> normalPicks, ArrayList<NumberPick> megaPicks, int normalStart, int normalBallCount, int megaStart, int megaBallCount, int normalColor, int megaColor, int numBalls, int megaNumBalls, int fontFace){
     	this.normalSlots=normalSlots;
     	this.megaSlots=megaSlots;
-    	this.drawnPicks=drawnPicks;
-    	this.pickedBalls=picks;
-    	this.normalCount=normalCount;
-    	this.megaStart=megaStart;
+    	this.normalPicks=normalPicks;
+    	this.megaPicks=megaPicks;
     	this.normalStart=normalStart;
-    	this.megaCount=megaCount;
-    	this.totalBalls=totalBalls;
+    	this.megaStart=megaStart;
+    	this.normalColor=normalColor;
+    	this.megaColor=megaColor;
+    	this.fontFace=fontFace;
     	mode=com.RalriNor.Graphics.LotteryMode.Normal;
     	// Two-digit top numbers keep size 28 and any longer one drops it to 22. A larger normal
     	// draw takes off 6 more, giving 22 or 16.
-    	if(Integer.toString(normalCount+normalTop).length()<=2 && Integer.toString(megaStart+megaTop).length()<=2){
+    	if(Integer.toString(normalStart+normalBallCount).length()<=2 && Integer.toString(megaStart+megaBallCount).length()<=2){
     		textSize=largeText;
     	} else{textSize=smallText;} 
     	if(numBalls>megaNumBalls){textSize=textSize-6;}
-    	scatterBalls(normalSlots, false, normalCount, normalStart);
-    	scatterBalls(megaSlots, true, megaStart, megaCount);
+    	scatterBalls(normalSlots, false, normalStart, normalColor);
+    	scatterBalls(megaSlots, true, megaStart, megaColor);
     	// The track appends its waypoints to trailBalls, and its indices 0..4 assume those entries
     	// are at the start of the list.
-    	ballTrack=new BallTrack(board, scale, trailBalls, false, drawnPicks.size(), pickedBalls.size());
+    	ballTrack=new BallTrack(board, scale, trailBalls, false, normalPicks.size(), megaPicks.size());
     }
     
-    public void revealPick(boolean active, boolean animated, ArrayList<Ball> normalBalls, ArrayList<Ball> megaBalls, ArrayList<NumberPick> pickedNormal, ArrayList<NumberPick> pickedMega){
+    public void revealPick(boolean mega, boolean animated, ArrayList<Ball> normalBalls, ArrayList<Ball> megaBalls, ArrayList<NumberPick> pickedNormal, ArrayList<NumberPick> pickedMega){
     	if(ballTrack.getActiveIndex()!=-1){ //a reveal track is still running
     		// Finishing the old reveal first moves the stacking stage on before the next ball
     		// launches.
@@ -130,16 +130,16 @@ public class GraphicsController extends View {
     		ballTrack.setActiveIndex(-1);
         }
     	
-    	//active: reveal the last mega ball pick instead of a normal pick
-    	if(active){
+    	//mega: reveal the last mega ball pick instead of a normal pick
+    	if(mega){
     		mode=com.RalriNor.Graphics.LotteryMode.MegaBall;
 	    	// The latest drawn mega pick is revealed, and its sprite is found at number minus
 	    	// megaStart.
 	    	for(int j=pickedMega.size()-1;j>=0;j--){
 	    		if (pickedMega.get(j).getNumber()!=-1 ){
-	    			selectedIndex=pickedMega.get(j).getNumber();
-	    			int i=selectedIndex-megaStart;
-	    			ballTrack.launch(animated, megaSlots.get(i).getSprite(), selectedIndex, trailBalls);
+	    			selectedNumber=pickedMega.get(j).getNumber();
+	    			int i=selectedNumber-megaStart;
+	    			ballTrack.launch(animated, megaSlots.get(i).getSprite(), selectedNumber, trailBalls);
 	    			if(!animated){
 	    				megaBalls.get(i).getSprite().setActive(false);
 	    			}
@@ -154,9 +154,9 @@ public class GraphicsController extends View {
 				pickIndex++;
 			}
 			if(pickIndex!=-1){
-    			selectedIndex=pickedNormal.get(pickIndex).getNumber();
-    			int i=selectedIndex-normalCount;
-    			ballTrack.launch(animated, normalSlots.get(i).getSprite(), selectedIndex, trailBalls);
+    			selectedNumber=pickedNormal.get(pickIndex).getNumber();
+    			int i=selectedNumber-normalStart;
+    			ballTrack.launch(animated, normalSlots.get(i).getSprite(), selectedNumber, trailBalls);
     			if(!animated){
     				normalBalls.get(i).getSprite().setActive(false);
     			}
@@ -231,21 +231,21 @@ public class GraphicsController extends View {
 	    	}
     	}
     	
-    	track.update(trail, drawnPicks, pickedBalls, mode);
+    	track.update(trail, normalPicks, megaPicks, mode);
     	
     	ArrayList<com.RalriNor.Graphics.Ball> trailSprites=track.getBalls();
     	for(i=0;i<trailSprites.size();i++){
-    		int R=trailSprites.get(i).getRotation();
+    		int rotation=trailSprites.get(i).getRotation();
     		// Trail balls keep spinning only while rotation is between i+70 and 290-i, so later
     		// balls spin over a narrower range.
-    		if(R>(i+70) && R<(290-i)){
-        		trailSprites.get(i).setRotation(R+(trailSprites.get(i).getSpeed()/7));
+    		if(rotation>(i+70) && rotation<(290-i)){
+        		trailSprites.get(i).setRotation(rotation+(trailSprites.get(i).getSpeed()/7));
     		}
     		trailSprites.get(i).draw(canvas, getResources());
     	}
     	//avoid change next mode until revealing ends
     	if(mode==com.RalriNor.Graphics.LotteryMode.Normal){
-    		if(lastPickDrawn(drawnPicks)){
+    		if(lastPickDrawn(normalPicks)){
     			// Switching waits until no reveal is running.
     			if(track.getActiveIndex()==-1){
     				mode=com.RalriNor.Graphics.LotteryMode.MegaBall;

@@ -16,7 +16,7 @@ public class Trajectory {
         reset();
     }
 
-    public float advance(float x, float velocity) {
+    public float advanceX(float x, float velocity) {
         // Stops 0.005 time units short of contact. At time 0.105 and velocity 10 the move is 1.0;
         // at or below 0.005 the position is unchanged.
         return time > 0.005F ? x + (time - 0.005F) *
@@ -34,13 +34,13 @@ public class Trajectory {
         velocityY = other.velocityY;
     }
 
-    public float advanceClamped (float x, float velocity) {
+    public float advanceY (float y, float velocity) {
         return time > 0.005F ?
-                x + (time - 0.005F) * velocity : x;
+                y + (time - 0.005F) * velocity : y;
     }
 
     public double projectX (float x, float velocityX) {
-        // Unlike advance, this gives the exact contact position with no 0.005 margin.
+        // Unlike advanceX, this gives the exact contact position with no 0.005 margin.
         return velocityX * time + x;
     }
 
