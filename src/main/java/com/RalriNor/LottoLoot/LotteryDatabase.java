@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 /**
  * Data access for the lottery database. Call open() before any instance method: every one except
- * close() goes through mobilesalesDB, which stays null until then. The static insert methods take
+ * close() goes through database, which stays null until then. The static insert methods take
  * the database as a parameter so DatabaseHelper can call them while it is still building the
  * schema, before any instance has opened it.
  */
@@ -54,7 +54,7 @@ public class LotteryDatabase {
      * Set only in open(). Every query, insert and transaction in the instance methods assumes it
      * is non-null.
      */
-    private SQLiteDatabase mobilesalesDB=null;
+    private SQLiteDatabase database=null;
     private Cursor cursor=null;
     /**
      * History cap used by trimHistory(). With 150 history rows holding _id 1 to 150, the subquery
@@ -294,7 +294,7 @@ public class LotteryDatabase {
      * wrapped in its own transaction.
      */
     public long insertLottery(LootItem lottery) {
-        return insertLottery(mobilesalesDB, lottery);
+        return insertLottery(database, lottery);
     }
 
     // all data in a single transaction in order to prevent the app from leaving
@@ -304,12 +304,12 @@ public class LotteryDatabase {
         // The lottery row, its drawing balls and its tblAlways rows are written in one
         // transaction. Leaving through endTransaction() without setTransactionSuccessful() rolls
         // back everything written since this line, including the lottery row.
-        mobilesalesDB.beginTransaction();
+        database.beginTransaction();
         long lotteryId=insertLottery(lottery);
         // The lottery row was never created, so nothing can be attached to it. Ending the
         // transaction here discards nothing else.
         if (lotteryId==-1L) {
-            mobilesalesDB.endTransaction();
+            database.endTransaction();
             return -1;
         }
         // The loop count comes from the wizard, not from the lottery object. The number of
@@ -327,7 +327,7 @@ public class LotteryDatabase {
             //the location, order and position fields are left unset (-1)
             if (!insertDrawingBall(new Ball(lotteryId, ball_number, odds,
                     BallType.fromCode(ball_type), -1, -1, -1, -1, -1, -1, -1, true))) {
-                mobilesalesDB.endTransaction();
+                database.endTransaction();
                 return -1;
             }
         }
@@ -351,8 +351,8 @@ public class LotteryDatabase {
         }
         // Reached only when the lottery row and every drawing ball were written. From here the new
         // rows become permanent.
-        mobilesalesDB.setTransactionSuccessful();
-        mobilesalesDB.endTransaction();
+        database.setTransactionSuccessful();
+        database.endTransaction();
         return lotteryId;
     }
 
@@ -384,7 +384,7 @@ public class LotteryDatabase {
         contentValues.put("maxMegaBallText", lottery.getMaxMegaBallText());
         // A failure is only logged. The trim below still runs and the -1 is passed back to the
         // caller.
-        long newlyInsertedId=mobilesalesDB.insert("tblHistory", null, contentValues);
+        long newlyInsertedId=database.insert("tblHistory", null, contentValues);
         if (newlyInsertedId==-1)
             Log.e(TAG, "Could not insert history");
         // Runs after every insert, so the table never stays above maxRows rows after this call.
@@ -394,7 +394,7 @@ public class LotteryDatabase {
     }
 
     /*
-    Create and begin to use the mobilesalesDB.
+    Create and begin to use the database.
     */
     public LotteryDatabase open() {
         // getWritableDatabase() runs DatabaseHelper.onCreate on first use and onUpgrade when the
@@ -402,7 +402,7 @@ public class LotteryDatabase {
         // all the default rows. A new helper is made on every call, so each open() should be
         // paired with close().
         helper=new DatabaseHelper(context);
-        mobilesalesDB=helper.getWritableDatabase();
+        database=helper.getWritableDatabase();
         return this;
     }
 
@@ -414,7 +414,7 @@ public class LotteryDatabase {
             LootItem result=null;
             // This local cursor hides the field of the same name. close() does not close it; it is
             // closed below on the normal path.
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblLottery WHERE "+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblLottery WHERE "+
                     where, null);
             if (cursor!=null) {
                 if (cursor.moveToFirst()) {
@@ -478,7 +478,7 @@ public class LotteryDatabase {
         // Only this branch sets an order, sorting by name. The other two branches return groups in
         // whatever order SQLite produces. This branch also ignores stateCode.
         if (StatusCode.isAllCountries(countryCode))
-            cursor=mobilesalesDB.query(true, "tblLottery",
+            cursor=database.query(true, "tblLottery",
                     new String[]{"_id", "name"},
                     null, null, "name", null, "name", null);
         //only the lotteries that are not predefined
@@ -489,7 +489,7 @@ public class LotteryDatabase {
                     " FROM tblLottery"+
                     " WHERE (predefined=0)"+
                     " GROUP BY tblLottery.name";
-            cursor=mobilesalesDB.rawQuery(query, null);
+            cursor=database.rawQuery(query, null);
         } else {
             // The codes are ints concatenated into the SQL, so no quoting or escaping is needed.
             // countryCode 1 with stateCode 4 builds " WHERE (tblCountryMap.countryCode=1) AND
@@ -509,7 +509,7 @@ public class LotteryDatabase {
             query="SELECT tblLottery.name,tblLottery._id"+
                     " FROM tblLottery,tblCountryMap"+
                     query+" GROUP BY tblLottery.name";
-            cursor=mobilesalesDB.rawQuery(query, null);
+            cursor=database.rawQuery(query, null);
         }
         // result is created only once a first row exists. An empty query leaves it null and the
         // method returns null.
@@ -550,12 +550,12 @@ public class LotteryDatabase {
     /*
     Update a lottery.
      */
-    public boolean updateLottery(long rowIndex, LootItem lottery, WizardPreferences wPrefs) {
+    public boolean updateLottery(long lotteryId, LootItem lottery, WizardPreferences wPrefs) {
 
         // All changes below are either committed together or dropped together. Every return path
         // calls endTransaction() exactly once, and only the success path marks the transaction
         // successful first.
-        mobilesalesDB.beginTransaction();
+        database.beginTransaction();
 
         ContentValues contentValues=new ContentValues();
 
@@ -582,15 +582,15 @@ public class LotteryDatabase {
         // customization; fontFace changes only through updateCustomization.
         contentValues.put("predefined", lottery.isPredefined());
 
-        if (mobilesalesDB==null) {
-            mobilesalesDB.endTransaction();
+        if (database==null) {
+            database.endTransaction();
             Log.e(TAG, "\n\n\n\nmobilesalesDB==null in updateLottery");
             return false;
         }
-        // rowIndex is a long in the where clause. Since _id is the primary key, the count can only
+        // lotteryId is a long in the where clause. Since _id is the primary key, the count can only
         // be 0 or 1.
-        long update=mobilesalesDB.update("tblLottery", contentValues,
-                "_id="+rowIndex, null);
+        long update=database.update("tblLottery", contentValues,
+                "_id="+lotteryId, null);
         // A count of 0 means no row had this _id. The ball tables are then left alone and false is
         // returned.
         if (update==1) {
@@ -599,36 +599,36 @@ public class LotteryDatabase {
             int odds;
             // Old drawing balls are removed before the new set is written. If an insert fails, the
             // rollback restores the deleted rows as well.
-            deleteDrawingBalls(rowIndex);
+            deleteDrawingBalls(lotteryId);
             for (int i=0; i<nBalls; i++) {
                 ball_number=wPrefs.getBallNumber(i);
                 ball_type=wPrefs.getBallType(ball_number);
                 odds=wPrefs.getOdds(ball_number);
 
                 //the location, order and position fields are left unset (-1)
-                if (!insertDrawingBall(new Ball(rowIndex, ball_number, odds, BallType.fromCode(ball_type)
+                if (!insertDrawingBall(new Ball(lotteryId, ball_number, odds, BallType.fromCode(ball_type)
                         , -1, -1, -1, -1, -1, -1, -1, true))) {
-                    mobilesalesDB.endTransaction();
+                    database.endTransaction();
                     return false;
                 }
             }
             // tblAlways rows are replaced the same way, one per pick and one per mega pick. Their
             // inserts are not checked, so a failure here does not undo the update.
-            deleteAlwaysBalls(rowIndex);
+            deleteAlwaysBalls(lotteryId);
             for (int i=0; i<lottery.getNPicks(); i++) {
                 ball_number=wPrefs.getPosition(i);
-                insertAlwaysBall(new Ticket(rowIndex, i, ball_number, false));
+                insertAlwaysBall(new Ticket(lotteryId, i, ball_number, false));
             }
             for (int i=0; i<lottery.getMegaNPicks(); i++) {
                 ball_number=wPrefs.getMegaPosition(i);
-                insertAlwaysBall(new Ticket(rowIndex, i, ball_number, true));
+                insertAlwaysBall(new Ticket(lotteryId, i, ball_number, true));
             }
-            mobilesalesDB.setTransactionSuccessful();
-            mobilesalesDB.endTransaction();
+            database.setTransactionSuccessful();
+            database.endTransaction();
             return true;
         }
         // Reached when the update matched no row. Ending without marking success commits nothing.
-        mobilesalesDB.endTransaction();
+        database.endTransaction();
         return false;
     }
 
@@ -646,12 +646,12 @@ public class LotteryDatabase {
         contentValues.put("ball_number", ball.getBallNumber());
         // The mega flag is stored explicitly as 1 or 0. getAlwaysBalls tests it with !=0.
         contentValues.put("isMegaBall", (ball.isMega() ? 1 : 0));
-        return mobilesalesDB.insert("tblAlways", null, contentValues);
+        return database.insert("tblAlways", null, contentValues);
     }
 
     //insert a single ball. returns false if the insertion fails.
     public boolean insertDrawingBall(Ball ball) {
-        // Writes to mobilesalesDB without opening a transaction of its own. Inside
+        // Writes to database without opening a transaction of its own. Inside
         // insertLotteryWithBalls or updateLottery it joins theirs and is rolled back with them.
         ContentValues contentValues=new ContentValues();
 
@@ -673,7 +673,7 @@ public class LotteryDatabase {
         long newlyInsertedId;
         // Insert the new row, returning the primary key value of the
         // new row
-        newlyInsertedId=mobilesalesDB.insert("tblDrawingBallInfo", null, contentValues);
+        newlyInsertedId=database.insert("tblDrawingBallInfo", null, contentValues);
         if (newlyInsertedId==-1) {
             Log.e(TAG, "Could not insert drawing ball information");
             return false;
@@ -682,16 +682,16 @@ public class LotteryDatabase {
     }
 
     //returns true if any lottery in the database has the given name and false otherwise.
-    public boolean lotteryExists(String selection) {
+    public boolean lotteryExists(String name) {
         // The name is quoted in SQL, with each single quote doubled. "Oregon's Game Megabucks"
         // becomes 'Oregon''s Game Megabucks'. The match is exact and uses SQLite's default
         // case-sensitive comparison for '='.
-        String d="\'";
+        String quote="\'";
         try {
             String query="SELECT * FROM tblLottery WHERE name="+
-                    d+selection.replaceAll("'", "''")+
-                    d;
-            Cursor cursor=mobilesalesDB.rawQuery(query, null);
+                    quote+name.replaceAll("'", "''")+
+                    quote;
+            Cursor cursor=database.rawQuery(query, null);
             if (cursor!=null) {
                 // Only the count is read, so no column lookup is needed. Any row with this name,
                 // predefined or custom, makes the answer true.
@@ -702,7 +702,7 @@ public class LotteryDatabase {
                 cursor.close();
             }
         } catch (Exception e) {
-            // A null selection fails in replaceAll and lands here, and so does any query error.
+            // A null name fails in replaceAll and lands here, and so does any query error.
             // Both report false, the same as "no such name".
             Log.e(TAG, e.toString());
         }
@@ -716,7 +716,7 @@ public class LotteryDatabase {
         int result=0;
         String query="SELECT COUNT(_id) FROM tblDrawingBallInfo"
                 +" WHERE lottery1_id="+lotteryId;
-        Cursor cursor=mobilesalesDB.rawQuery(query, null);
+        Cursor cursor=database.rawQuery(query, null);
         if (cursor!=null) {
             if (cursor.moveToFirst())
                 result=cursor.getInt(0);
@@ -730,15 +730,15 @@ public class LotteryDatabase {
     }
 
     /*
-    Close the mobilesalesDB.
+    Close the database.
      */
     public void close() {
         // The cursor field is separate from the locals used by the query methods, so those are not
         // closed here.
         if (cursor!=null)
             cursor.close();
-        if (mobilesalesDB!=null)
-            mobilesalesDB.close();
+        if (database!=null)
+            database.close();
         // helper is created in open(). Calling close() on an instance that was never opened
         // dereferences null.
         helper.close();
@@ -758,7 +758,7 @@ public class LotteryDatabase {
         contentValues.put("fontFace", lottery.getFontFace());
         // getRowId() is used as the row _id. A count other than 1 means no row matched, and
         // false is returned.
-        long update=mobilesalesDB.update("tblLottery", contentValues, "_id="+lottery.getRowId(), null);
+        long update=database.update("tblLottery", contentValues, "_id="+lottery.getRowId(), null);
         if (update!=1) {
             Log.e(TAG, "Error - Couldn't update lottery table with items from customization menu");
             success=false;
@@ -772,7 +772,7 @@ public class LotteryDatabase {
         int result=0;
         String query="SELECT COUNT(_id) FROM tblLottery"
                 +" WHERE predefined=0";
-        Cursor cursor=mobilesalesDB.rawQuery(query, null);
+        Cursor cursor=database.rawQuery(query, null);
         if (cursor!=null) {
             if (cursor.moveToFirst())
                 result=cursor.getInt(0);
@@ -792,7 +792,7 @@ public class LotteryDatabase {
         String where=lotteryFK+"";
         try {
             ArrayList<Ball> result=null;
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblDrawingBallInfo"+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblDrawingBallInfo"+
                     " WHERE lottery1_id="+where, null);
             if (cursor!=null) {
                 if (cursor.moveToFirst()) {
@@ -887,7 +887,7 @@ public class LotteryDatabase {
             // (countryCode=0 OR countryCode=1) evaluates to 1 or 0, so sorting it DESC puts codes
             // 0 and 1 first, ordered between themselves by title. With the default rows this gives
             // "All", "United States", then the rest alphabetically.
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblCountries"+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblCountries"+
                     " ORDER BY (countryCode=0 OR countryCode=1) DESC, title ASC", null);
             if (cursor!=null) {
                 if (cursor.moveToFirst()) {
@@ -934,7 +934,7 @@ public class LotteryDatabase {
     public ArrayList<Ticket> getAlwaysBalls(long owner) {
         ArrayList<Ticket> result=null;
         try {
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblAlways"+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblAlways"+
                     " WHERE lottery1_id="+owner, null);
             if (cursor!=null) {
                 if (cursor.moveToFirst()) {
@@ -979,7 +979,7 @@ public class LotteryDatabase {
         try {
             // stateCode 1 ("None" in the defaults) is left out of the list. Codes 0 and 2 are
             // sorted first, giving "All", "Multi-State", then the other states by title.
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblStates"+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblStates"+
                     " WHERE stateCode!=1"+
                     " ORDER BY (stateCode=0 OR stateCode=2) DESC, title ASC", null);
             if (cursor!=null) {
@@ -1017,16 +1017,16 @@ public class LotteryDatabase {
         // The lottery row and its drawing-ball and tblAlways rows are removed together or not at
         // all. tblCountryMap and tblHistory are left as they are; map rows are keyed by
         // lotteryCode, which other rows may share.
-        mobilesalesDB.beginTransaction();
-        mobilesalesDB.delete(
+        database.beginTransaction();
+        database.delete(
                 "tblLottery",
                 "_id="+id,
                 null);
         // Ball rows are keyed by the lottery's _id, the same id passed to the delete above.
         deleteDrawingBalls(id);
         deleteAlwaysBalls(id);
-        mobilesalesDB.setTransactionSuccessful();
-        mobilesalesDB.endTransaction();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 
     //Get all of the information from the history table,
@@ -1036,7 +1036,7 @@ public class LotteryDatabase {
             ArrayList<HistoryEntry> result=null;
             // Newest first by dateTime. Returns null when the table is empty, when a column is
             // missing, or on any exception.
-            Cursor cursor=mobilesalesDB.rawQuery("SELECT * FROM tblHistory"+
+            Cursor cursor=database.rawQuery("SELECT * FROM tblHistory"+
                     " ORDER BY dateTime DESC", null);
             if (cursor!=null) {
                 if (cursor.moveToFirst()) {
@@ -1110,14 +1110,14 @@ public class LotteryDatabase {
     public void deleteDrawingBalls(long owner) {
         // Deletes every drawing ball owned by this lottery _id. No transaction is opened here, so
         // callers that need atomicity wrap it in theirs.
-        mobilesalesDB.delete("tblDrawingBallInfo", "lottery1_id="+owner, null);
+        database.delete("tblDrawingBallInfo", "lottery1_id="+owner, null);
     }
 
     //Delete the oldest entries until there are only 100 rows
     public void trimHistory() {
         //this deletes every row that has a lesser or equal ID than
         //the row just past the 100 latest rows by descending ID
-        mobilesalesDB.delete("tblHistory",
+        database.delete("tblHistory",
                 "_id <= "+"(SELECT _id FROM "+
                         "(SELECT _id FROM tblHistory"+
                         " ORDER BY _id DESC"+" LIMIT 1 OFFSET "+
@@ -1128,7 +1128,7 @@ public class LotteryDatabase {
      * Deletes both mega and non-mega tblAlways rows for the owner.
      */
     public void deleteAlwaysBalls(long owner) {
-        mobilesalesDB.delete("tblAlways", "lottery1_id="+owner, null);
+        database.delete("tblAlways", "lottery1_id="+owner, null);
     }
 
     //delete the history entry with the given id. if -1 is passed
@@ -1137,10 +1137,10 @@ public class LotteryDatabase {
         // -1 is a reserved value meaning "all rows". Any other value deletes at most the single
         // row with that _id.
         if (ID==-1)
-            mobilesalesDB.delete("tblHistory", null,
+            database.delete("tblHistory", null,
                     null);
         else
-            mobilesalesDB.delete("tblHistory",
+            database.delete("tblHistory",
                     "_id="+ID, null);
     }
 
