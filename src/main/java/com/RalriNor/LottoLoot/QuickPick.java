@@ -54,16 +54,16 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	private static final AtomicInteger viewIdCounter = new AtomicInteger(1); // use value that is never 0
 
 	public static int nextViewId() {
-		int version; // Cannot be 0
+		int result; // Cannot be 0
 		int next;
 		do {
-			version = viewIdCounter.get();
-			next = version + 1;
+			result = viewIdCounter.get();
+			next = result + 1;
 			if (next > 0x00FFFFFF)
 				next = 1;
 
-		} while (!viewIdCounter.compareAndSet(version, next));
-		return version;
+		} while (!viewIdCounter.compareAndSet(result, next));
+		return result;
 	}
 
 	public static int dpToPx(Context context, float dp) {
@@ -153,8 +153,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	int ballSizePx;
 
 	private final int ballSizeDp = 36;
-	private final int smallTextDp = 18;
-	private final int spareDp = 20;
+	private final int smallTextSp = 18;
+	private final int largeTextSp = 20;
 	private final long animationDurationMs = 950;
 	private final int baseOffset = 0;
 
@@ -165,7 +165,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	Random defaultRandom = new Random();
 	private Handler mHandler;
 	int mainWeightTotal, megaWeightTotal;
-	private int ballsPerDraw;
+	private int ballsPerRow;
 
 	// Slots of the row currently being drawn
 	ArrayList<NumberPick> mainSlots;
@@ -211,35 +211,35 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 	};
 
 	private void saveRowState(int index) {
-		ArrayList<NumberPick> slotsStuff;
-		slotsStuff = new ArrayList<NumberPick>();
+		ArrayList<NumberPick> slotsCopy;
+		slotsCopy = new ArrayList<NumberPick>();
 		for (int i = 0; i < mainSlots.size(); i++) {
-			slotsStuff.add(new NumberPick(mainSlots.get(i).isSelected(),
+			slotsCopy.add(new NumberPick(mainSlots.get(i).isSelected(),
 					mainSlots.get(i).getIndex(), mainSlots.get(i).getNumber()));
 		}
-		rows.get(index).setMainSlots(slotsStuff);
-		slotsStuff = new ArrayList<NumberPick>();
+		rows.get(index).setMainSlots(slotsCopy);
+		slotsCopy = new ArrayList<NumberPick>();
 		for (int i = 0; i < megaSlots.size(); i++) {
-			slotsStuff.add(new NumberPick(megaSlots.get(i).isSelected(),
+			slotsCopy.add(new NumberPick(megaSlots.get(i).isSelected(),
 					megaSlots.get(i).getIndex(), megaSlots.get(i).getNumber()));
 		}
-		rows.get(index).setMegaSlots(slotsStuff);
+		rows.get(index).setMegaSlots(slotsCopy);
 	}
 
-	private void animateSlot(BallCell ball, boolean filter, int n, int l, int h) {
+	private void animateSlot(BallCell cell, boolean useFinalValue, int finalValue, int minValue, int maxValue) {
 		FlipAnimation animation = new FlipAnimation(pivotX, pivotY);
 
-		ball.setAnimation(animation);
+		cell.setAnimation(animation);
 
 		animation.setDuration(animationDurationMs);
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setFillAfter(true);
 		animation.setInterpolator(new AccelerateInterpolator());
 		animation.setAnimationListener(new DrawAnimationListener(
-				ball.getLabel(), filter, n, l, h));
+				cell.getLabel(), useFinalValue, finalValue, minValue, maxValue));
 
-		ball.getBackground().startAnimation(animation);
-		ball.getLabel().startAnimation(animation);
+		cell.getBackground().startAnimation(animation);
+		cell.getLabel().startAnimation(animation);
 	}
 
 	// Create the ball cells of a row and animate every slot without a number
@@ -254,19 +254,19 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		RelativeLayout parentLayout = null;
 		RelativeLayout.LayoutParams params;
 
-		BallColors.BallColor tmpColor;
+		BallColors.BallColor ballColor;
 
 		// Create background and label parts of a ball cell and add to the
 		// main array
 
 		// get color info from pool
-		tmpColor = BallColors.getColor(lottery.getBallColor());
+		ballColor = BallColors.getColor(lottery.getBallColor());
 		for (int i = 0; i < lottery.getNPicks(); i++) {
 
 			// background of the ball
 			row.mainCells.add(new BallCell());
 			iv = new ImageView(context);
-			iv.setImageResource(tmpColor.getDrawableRes());
+			iv.setImageResource(ballColor.getDrawableRes());
 			iv.setBackgroundColor(Color.TRANSPARENT);
 			viewId = nextViewId();
 			iv.setId(viewId);
@@ -281,7 +281,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					+ mRandom
 							.nextInt(lottery.getBallLastNumber() - lottery.getBallFirstNumber())));
 
-			tv.setTextColor(tmpColor.getTextColor());
+			tv.setTextColor(ballColor.getTextColor());
 			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
@@ -329,24 +329,24 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		// first mega cell if present, if there are no mega balls there is no
 		// divide line
 		if ((lottery.getMegaNPicks() > 0)) {
-			ImageView tmpView = new ImageView(context);
+			ImageView separator = new ImageView(context);
 
-			LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(8,
+			LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(8,
 					LinearLayout.LayoutParams.MATCH_PARENT);
-			mParam.setMargins(10, 0, 10, 0);
-			tmpView.setLayoutParams(mParam);
-			tmpView.setBackgroundColor(Color.TRANSPARENT);
-			row.setSeparator(tmpView);
+			separatorParams.setMargins(10, 0, 10, 0);
+			separator.setLayoutParams(separatorParams);
+			separator.setBackgroundColor(Color.TRANSPARENT);
+			row.setSeparator(separator);
 		}
 
 		// get color info from pool
-		tmpColor = BallColors.getColor(lottery.getMegaBallColor());
+		ballColor = BallColors.getColor(lottery.getMegaBallColor());
 
 		for (int i = 0; i < lottery.getMegaNPicks(); i++) {
 			// Add new cells for later use
 			row.megaCells.add(new BallCell());
 			iv = new ImageView(context);
-			iv.setImageResource(tmpColor.getDrawableRes());
+			iv.setImageResource(ballColor.getDrawableRes());
 			iv.setBackgroundColor(Color.TRANSPARENT);
 			viewId = nextViewId();
 			iv.setId(viewId);
@@ -359,7 +359,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			tv.setText(Integer.toString(lottery.getMegaBallFirstNumber()
 					+ mRandom.nextInt(lottery.getMegaBallLastNumber() - lottery.getMegaBallFirstNumber())));
 
-			tv.setTextColor(tmpColor.getTextColor());
+			tv.setTextColor(ballColor.getTextColor());
 			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
@@ -501,10 +501,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			} else {
 
 				// Check if any modifications have been made to the balls
-				int nModBall = mDbAdapter.countDrawingBalls(lottery
+				int modifiedBallCount = mDbAdapter.countDrawingBalls(lottery
 						.getRowId());
 
-				if (nModBall == -1) {
+				if (modifiedBallCount == -1) {
 					// Error with n modded balls
 					Log.e(TAG,
 							getString(R.string.error_n_modified_balls)
@@ -515,7 +515,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 									+ lottery.getName(), Toast.LENGTH_LONG)
 							.show();
 					finish();
-				} else if (nModBall != 0
+				} else if (modifiedBallCount != 0
 						&& (balls = mDbAdapter.getDrawingBalls(lottery.getRowId())) == null) {
 					// Some balls are modified, but they could not be loaded
 					Log.e(TAG,
@@ -553,11 +553,11 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					pickCount = prefs.getQuickPickCount();
 
 					Spinner pickSpinner = (Spinner) findViewById(R.id.spNPicks);
-					ArrayAdapter<CharSequence> adapter2 = ArrayAdapter
+					ArrayAdapter<CharSequence> pickCountAdapter = ArrayAdapter
 							.createFromResource(this, R.array.nPicksArray,
 									android.R.layout.simple_spinner_item);
-					adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					pickSpinner.setAdapter(adapter2);
+					pickCountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					pickSpinner.setAdapter(pickCountAdapter);
 					pickSpinner.setSelection(pickCount - 1);
 					pickSpinner.setOnItemSelectedListener(new SpinnerListener());
 
@@ -572,9 +572,9 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 									.length(), Integer.toString(
 									lottery.getMegaBallFirstNumber() + lottery.getMegaBallCount())
 									.length()) <= 2) {
-						labelTextSize = spareDp;
+						labelTextSize = largeTextSp;
 					} else {
-						labelTextSize = smallTextDp;
+						labelTextSize = smallTextSp;
 					}
 
 					for (int i = 0; i < pickCount; i++) {
@@ -583,11 +583,11 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 
 					// Balls per row; the row is saved each time this many balls
 					// have been drawn
-					ballsPerDraw = (mainSlots.size() + megaSlots.size());
+					ballsPerRow = (mainSlots.size() + megaSlots.size());
 
 					// Calculate the draw count, multiply up to get the draw max
 					// from the per row result
-					maxDraws = pickCount * ballsPerDraw;
+					maxDraws = pickCount * ballsPerRow;
 					drawCount = 0;
 
 					// Configure listView
@@ -610,8 +610,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 						autoPickCheckMark.setVisibility(View.INVISIBLE);
 					}
 
-					Button autoPickButtonItem = (Button) findViewById(R.id.button_pd_draw_auto_pick);
-					autoPickButtonItem.setOnClickListener(new View.OnClickListener() {
+					Button autoPickButton = (Button) findViewById(R.id.button_pd_draw_auto_pick);
+					autoPickButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							autoPickEnabled = !autoPickEnabled;
@@ -788,10 +788,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		int minValue = 0;
 		int maxValue = 0;
 
-		public DrawAnimationListener(TextView label, boolean filter,
+		public DrawAnimationListener(TextView label, boolean useFinalValue,
 				int finalValue, int minValue, int maxValue) {
 			this.label = label;
-			this.useFinalValue = filter;
+			this.useFinalValue = useFinalValue;
 			this.finalValue = finalValue;
 			this.minValue = minValue;
 			this.maxValue = maxValue;
@@ -851,8 +851,8 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			this.label = label;
 		}
 
-		public void setAnimation(FlipAnimation animation2) {
-			animation = animation2;
+		public void setAnimation(FlipAnimation animation) {
+			this.animation = animation;
 		}
 
 		public ImageView getBackground() {
@@ -926,10 +926,10 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 		private LayoutInflater mInflater;
 		ArrayList<DrawRow> rows;
 
-		public PickAdapter(Context aContext, ArrayList<DrawRow> arrayList) {
+		public PickAdapter(Context context, ArrayList<DrawRow> rows) {
 
-			rows = arrayList;
-			mInflater = LayoutInflater.from(aContext);
+			this.rows = rows;
+			mInflater = LayoutInflater.from(context);
 		}
 
 		@Override
@@ -1464,7 +1464,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 			}
 
 			// Save each time a full row's worth of balls has been drawn
-			if ((rowIndex < pickCount) && (drawCount % ballsPerDraw == 0)) {
+			if ((rowIndex < pickCount) && (drawCount % ballsPerRow == 0)) {
 
 				mDbAdapter.insertHistory(rows.get(rowIndex).getMainSlots(),
 						rows.get(rowIndex).getMegaSlots(), lottery);
