@@ -258,9 +258,9 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 		
 	}
 
-	public void handleMenuAction(int item, long menuInfoId) {
+	public void handleMenuAction(int itemId, long menuInfoId) {
 		selectedPosition = (int) menuInfoId;
-		switch (item) {
+		switch (itemId) {
 		case R.id.menu_history_delete:
 			final AlertDialog.Builder builderDelete = new AlertDialog.Builder(this);
 			builderDelete.setTitle(history.get(selectedPosition).getName()) ;				
@@ -316,7 +316,7 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		context = (Context) this;
+		context = this;
 		com.RalriNor.AppRes.ThemeHelper.applyTheme(context,R.style.MyThemeGreenDark);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.history);
@@ -442,8 +442,8 @@ public class History extends ListActivity implements DialogInterface.OnClickList
 		ArrayList<HistoryEntry> items = new ArrayList<HistoryEntry>();
 		private LayoutInflater inflater;
 
-		public HistoryAdapter(Context context, ArrayList<HistoryEntry> h) {
-			items = h;
+		public HistoryAdapter(Context context, ArrayList<HistoryEntry> history) {
+			items = history;
 			inflater = LayoutInflater.from(context);			
 		}
 		

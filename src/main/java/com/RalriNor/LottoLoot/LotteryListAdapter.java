@@ -29,14 +29,14 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private final Context context;
 	private final List<Object> items;
-	private boolean editable=false;
+	private boolean showAds=false;
 	private boolean pickMode=false;
 	
-	LotteryListAdapter(Context context, List<Object> items, boolean editable, boolean pickMode)
+	LotteryListAdapter(Context context, List<Object> items, boolean showAds, boolean pickMode)
 	{
 		this.context=context;
 		this.items=items;
-		this.editable=editable;
+		this.showAds=showAds;
 		this.pickMode=pickMode;
 	}
 	
@@ -45,11 +45,11 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * wizard state is cleared first so values from another lottery can't carry over. If the
 	 * lottery can't be read, a toast is shown and the preferences are left alone.
 	 */
-	private void loadLotteryDetails(long timestamp)
+	private void loadLotteryDetails(long lotteryId)
 	{
-		LotteryDatabase database = new LotteryDatabase((Activity)context);
+		LotteryDatabase database = new LotteryDatabase(context);
 		database.open();
-		LootItem item=database.getLottery(timestamp);
+		LootItem item=database.getLottery(lotteryId);
 		if(item==null)
 		{
 			Toast.makeText(context,
@@ -62,7 +62,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			WizardPreferences preferences = new WizardPreferences(context);
 			preferences.clearAll();
 			preferences.setDrawingTitle(item.getName());
-			preferences.setLotteryId(timestamp);
+			preferences.setLotteryId(lotteryId);
 			preferences.setIsCreate(false);
 			preferences.setNPicks(item.getNPicks());
 			preferences.setStartBall(item.getBallFirstNumber());
@@ -87,7 +87,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			{
 				megaPositions.add(new Ticket(item.getRowId(), i, -1, true));
 			}
-			ArrayList<Ticket> tickets = database.getAlwaysBalls(timestamp);
+			ArrayList<Ticket> tickets = database.getAlwaysBalls(lotteryId);
 			if(tickets!=null)
 			{
 				for(int i=0; i<tickets.size(); i++)
@@ -120,7 +120,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			preferences.setNPosMegaAlways(item.getMegaNPicks());
 			// The ball number is stored by list order i, but the type and odds are stored by ball
 			// number.
-			ArrayList<Ball> balls = database.getDrawingBalls(timestamp);
+			ArrayList<Ball> balls = database.getDrawingBalls(lotteryId);
 			if(balls!=null)
 			{
 				preferences.setNBallsModified(balls.size());
@@ -157,8 +157,8 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			{
 				case 0:
 					CardViewHolder holder = (CardViewHolder) viewHolder;
-					Reminder utility = (Reminder) items.get(position);
-					holder.nameText.setText(utility.getName());
+					Reminder lottery = (Reminder) items.get(position);
+					holder.nameText.setText(lottery.getName());
 					// The position goes into the tags so the click handlers read the current index
 					// at click time, because holders are reused for other positions.
 					holder.cardView.setTag(Integer.valueOf(position));
@@ -179,17 +179,17 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					holder.cardView.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
-						public void onClick(View technicallyJustACard)
+						public void onClick(View card)
 						{
-							int innerPosition=((Integer)technicallyJustACard.getTag()).intValue();
-							final Reminder utility=(Reminder)items.get(innerPosition);
+							int innerPosition=((Integer)card.getTag()).intValue();
+							final Reminder lottery=(Reminder)items.get(innerPosition);
 							// In pick mode the choice is saved in WizardPreferences and the host
 							// activity finishes with RESULT_OK and an empty intent. The context
 							// must be an Activity here.
 							if(pickMode)
 							{
 								WizardPreferences preferences = new WizardPreferences(context);
-								preferences.setLotteryId(utility.getId()); 
+								preferences.setLotteryId(lottery.getId()); 
 								// package up the result as an intent
 								Intent intent = new Intent();
 								((Activity)context).setResult(Activity.RESULT_OK, intent);
@@ -198,7 +198,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 							else
 							{
 								Intent intent=new Intent(context, PerformDrawing.class);
-								intent.putExtra("LotteryId", utility.getId());
+								intent.putExtra("LotteryId", lottery.getId());
 								context.startActivity(intent);
 							}
 						}
@@ -223,23 +223,23 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 										// menu was bound, so the index matches the list after
 										// earlier deletions.
 										final int innerPosition=((Integer)v.getTag()).intValue();
-										final Reminder utility=(Reminder)items.get(innerPosition);
+										final Reminder lottery=(Reminder)items.get(innerPosition);
 										Intent intent;
 										switch(item.getItemId())
 										{
 											case R.id.menu_show_lottery:
 												intent=new Intent(context, PerformDrawing.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_show_quick_pick:
 												intent=new Intent(context, QuickPick.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_delete:
 												AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-												alertDialog.setTitle(utility.getName());
+												alertDialog.setTitle(lottery.getName());
 												alertDialog.setMessage(context.getString(R.string.are_you_sure));
 												alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 												{
@@ -250,7 +250,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 														// tags match again.
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
-														database.deleteLottery(utility.getId());
+														database.deleteLottery(lottery.getId());
 														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
@@ -263,13 +263,13 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 												// The preferences must be filled before the wizard
 												// starts, because the wizard reads them. Request
 												// code 1 identifies its result.
-												loadLotteryDetails(utility.getId());
+												loadLotteryDetails(lottery.getId());
 												intent = new Intent(context, CreateWizardStep1.class);
 												((Activity)context).startActivityForResult(intent, 1);
 												break;
 											case R.id.menu_customize:
 												intent=new Intent(context, Customize.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 										}
@@ -295,23 +295,23 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 									public boolean onMenuItemClick(MenuItem item)
 									{
 										final int innerPosition = ((Integer) v.getTag()).intValue();
-										final Reminder utility = (Reminder) items.get(innerPosition);
+										final Reminder lottery = (Reminder) items.get(innerPosition);
 										Intent intent;
 										switch (item.getItemId())
 										{
 											case R.id.menu_show_lottery:
 												intent = new Intent(context, PerformDrawing.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_show_quick_pick:
 												intent = new Intent(context, QuickPick.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 											case R.id.menu_delete:
 												AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-												alertDialog.setTitle(utility.getName());
+												alertDialog.setTitle(lottery.getName());
 												alertDialog.setMessage(context.getString(R.string.are_you_sure));
 												alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 												{
@@ -319,7 +319,7 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 													{
 														LotteryDatabase database = new LotteryDatabase(context);
 														database.open();
-														database.deleteLottery(utility.getId());
+														database.deleteLottery(lottery.getId());
 														database.close();
 														items.remove(innerPosition);
 														notifyDataSetChanged();
@@ -329,13 +329,13 @@ class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 												alertDialog.show();
 												break;
 											case R.id.menu_modify:
-												loadLotteryDetails(utility.getId());
+												loadLotteryDetails(lottery.getId());
 												intent = new Intent(context, CreateWizardStep1.class);
 												((Activity) context).startActivityForResult(intent, 1);
 												break;
 											case R.id.menu_customize:
 												intent = new Intent(context, Customize.class);
-												intent.putExtra("LotteryId", utility.getId());
+												intent.putExtra("LotteryId", lottery.getId());
 												context.startActivity(intent);
 												break;
 										}

@@ -48,13 +48,13 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
 
 
 
-    AdManager loadingAdController;
+    AdManager adManager;
 
     PreferencesStore settings;
 
     ArrayList<StatusCode> countries;
 
-    ArrayList<ChoiceOption> lotteries;
+    ArrayList<ChoiceOption> states;
     Context context;
 
     Spinner stateSpinner;
@@ -110,7 +110,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
             adAdapter = new MoPubRecyclerAdapter((Activity) context, lotteriesAdapter, new MoPubNativeAdPositioning.MoPubServerPositioning());
 
             //Create static view renderer
-            final MoPubStaticNativeAdRenderer rendering = new MoPubStaticNativeAdRenderer(
+            final MoPubStaticNativeAdRenderer staticRenderer = new MoPubStaticNativeAdRenderer(
                 new ViewBinder.Builder(R.layout.mopub_view_native_ad)
                         .titleId(R.id.native_title)
                         .textId(R.id.native_text)
@@ -131,7 +131,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                             .privacyInformationIconImageId(R.id.native_privacy_information_icon_image)
                             .build());
 
-            adAdapter.registerAdRenderer(rendering);
+            adAdapter.registerAdRenderer(staticRenderer);
             adAdapter.registerAdRenderer(videoRenderer);
 
             lotteriesRecycler.setAdapter(adAdapter);
@@ -169,22 +169,22 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
 
 
 
-    public class LotterySelectionListener implements AdapterView.OnItemSelectedListener  {
+    public class StateSelectionListener implements AdapterView.OnItemSelectedListener  {
 
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             // An item was selected. You can retrieve the selected item using
             // parent.getItemAtPosition(pos)
 
             if (!firstSelection) {
-                selectedStateId = lotteries.get(pos).getId();
+                selectedStateId = states.get(pos).getId();
                 settings.setStateCode(selectedStateId);
                 reloadLotteries();
             }
             else {
                 firstSelection = false;
                 //Make sure we select the State saved in settings
-                for (int i=0; i<lotteries.size(); i++) {
-                    if (selectedStateId == lotteries.get(i).getId()) {
+                for (int i=0; i<states.size(); i++) {
+                    if (selectedStateId == states.get(i).getId()) {
                         stateSpinner.setSelection(i);
                     }
                 }
@@ -209,13 +209,13 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
         ArrayList<String> spinnerArray = new ArrayList<String>();
 
         selectedStateId = settings.getStateCode();
-        lotteries = lotteryRepository.getStates();
+        states = lotteryRepository.getStates();
 
-        if (lotteries != null) {
+        if (states != null) {
 
-            for (int i = 0; i < lotteries.size(); i++) {
-                spinnerArray.add(lotteries.get(i).getLabel());
-                if (selectedStateId == lotteries.get(i).getId()) {
+            for (int i = 0; i < states.size(); i++) {
+                spinnerArray.add(states.get(i).getLabel());
+                if (selectedStateId == states.get(i).getId()) {
                     stateSpinner.setSelection(i);
                 }
 
@@ -227,7 +227,7 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                     this, android.R.layout.simple_spinner_item, spinnerArray);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             stateSpinner.setAdapter(spinnerArrayAdapter);
-            stateSpinner.setOnItemSelectedListener(new LotterySelectionListener());
+            stateSpinner.setOnItemSelectedListener(new StateSelectionListener());
 
 
             if (selectedCountryId == StatusCode.statesCountryCode())
@@ -305,9 +305,9 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
 
                 long lotteryId = data.getLongExtra("lotteryId", -1);
                 if (lotteryId!=-1) {
-                    Intent direclrDrawIntent = new Intent(context, PerformDrawing.class);
-                    direclrDrawIntent.putExtra("LotteryId",lotteryId);
-                    startActivity(direclrDrawIntent);
+                    Intent drawIntent = new Intent(context, PerformDrawing.class);
+                    drawIntent.putExtra("LotteryId",lotteryId);
+                    startActivity(drawIntent);
 
                 }
 
@@ -334,8 +334,8 @@ public class LotteryPicker extends AppCompatActivity implements IabBroadcastRece
                       // Remove ads
                       AdView mAdView =  (AdView) findViewById(R.id.adView);
                       mAdView.setVisibility(View.GONE);
-                      if (loadingAdController!=null) {
-                          loadingAdController.pauseAds();
+                      if (adManager!=null) {
+                          adManager.pauseAds();
                       }
 
 
@@ -458,8 +458,8 @@ Log.w("DANA","iscreate="+createExisting);
         if (lotteryRepository != null)
             lotteryRepository.close();
 
-        if (loadingAdController != null) {
-            loadingAdController.destroyAds();
+        if (adManager != null) {
+            adManager.destroyAds();
         }
         if (adAdapter!=null) {
             adAdapter.destroy();
@@ -542,8 +542,8 @@ Log.w("DANA","iscreate="+createExisting);
     @Override
     public void onPause() {
         super.onPause();
-        if (loadingAdController != null) {
-            loadingAdController.pauseAds();
+        if (adManager != null) {
+            adManager.pauseAds();
         }
     }
 
@@ -559,8 +559,8 @@ Log.w("DANA","iscreate="+createExisting);
 
         if (!fullVersionOwned || settings.isShowNone()) {
 
-            if (loadingAdController != null) {
-                loadingAdController.resumeAds();
+            if (adManager != null) {
+                adManager.resumeAds();
             }
         }
     }
@@ -619,11 +619,11 @@ Log.w("DANA","iscreate="+createExisting);
 
         settings.setShowNone(true);
 
-        if (loadingAdController == null && getString(R.string.show_ads).equals("true")) {
+        if (adManager == null && getString(R.string.show_ads).equals("true")) {
             AdView mAdView =  (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.VISIBLE);
-            loadingAdController = new AdManager(context,mAdView, (TextView) findViewById(R.id.tvLoading));
-            loadingAdController.checkReminder();
+            adManager = new AdManager(context,mAdView, (TextView) findViewById(R.id.tvLoading));
+            adManager.checkReminder();
         }
 
         if (adAdapter!=null) {
@@ -650,8 +650,8 @@ Log.w("DANA","iscreate="+createExisting);
         else {
             AdView mAdView =  (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
-            if (loadingAdController != null) {
-                loadingAdController.pauseAds();
+            if (adManager != null) {
+                adManager.pauseAds();
             }
         }
 

@@ -41,34 +41,34 @@ public class LotteryShare
 	}
 	/**
 	 * Appends one numbered row to message and returns the whole text. Example: index 3 with main
-	 * balls 5 and 12 gives " 3.    5  12 ". The description follows, or nothing if it is null, and
+	 * balls 5 and 12 gives " 3.    5  12 ". The mega ball text follows, or nothing if it is null, and
 	 * then the mega balls.
 	 */
-	private String formatEntry(int index, String message, LootItem preferences, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
+	private String formatEntry(int index, String message, LootItem lottery, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
 	{
-		String balls="";
-		balls=message;
-		balls+=String.format("% 2d. ", index);
+		String text="";
+		text=message;
+		text+=String.format("% 2d. ", index);
 		for(int i=0; i< mainBalls.size(); i++)
 		{
-			balls+=String.format(" % 3d", mainBalls.get(i).getNumber());
+			text+=String.format(" % 3d", mainBalls.get(i).getNumber());
 		}
-		balls+=" ";
-		if(preferences.getMaxMegaBallText()!=null)
-			balls+=preferences.getMaxMegaBallText();
+		text+=" ";
+		if(lottery.getMaxMegaBallText()!=null)
+			text+=lottery.getMaxMegaBallText();
 		for(int i=0; i< megaBalls.size(); i++)
 		{
-			balls+=String.format(" % 3d", megaBalls.get(i).getNumber());
+			text+=String.format(" % 3d", megaBalls.get(i).getNumber());
 		}
-		balls+="\n";
-		return balls;
+		text+="\n";
+		return text;
 	}
-	public void shareQuickPicks(LootItem preferences, ArrayList<QuickPick.DrawRow> pickRows)
+	public void shareQuickPicks(LootItem lottery, ArrayList<QuickPick.DrawRow> pickRows)
 	{
 		String subject=context.getString(R.string.subject_lottery_results);
 		String message="";
 		message += buildTimestamp()+"\n\n";
-		message += preferences.getName()+context.getString(R.string.share_lottery_results)+"\n\n";
+		message += lottery.getName()+context.getString(R.string.share_lottery_results)+"\n\n";
 		Intent intent = new Intent(context, ShareDataSocial.class);
 		intent.putExtra("Application Theme", com.RalriNor.AppRes.ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
 		intent.putExtra("facebookAppId", context.getString(R.string.facebook_app_id));
@@ -86,18 +86,18 @@ public class LotteryShare
 		{
 			for(int i=0; i<pickRows.size(); i++)
 			{
-				message=formatEntry(i+1, message, preferences, pickRows.get(i).getMainSlots(), pickRows.get(i).getMegaSlots());
+				message=formatEntry(i+1, message, lottery, pickRows.get(i).getMainSlots(), pickRows.get(i).getMegaSlots());
 			}
 		}
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		context.startActivity(intent);
 	}
-	public void shareDrawResults(LootItem preferences, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
+	public void shareDrawResults(LootItem lottery, ArrayList<NumberPick> mainBalls, ArrayList<NumberPick> megaBalls)
 	{
 		String subject=context.getString(R.string.subject_lottery_results);
 		String message="";
 		message += buildTimestamp()+"\n\n";
-		message += preferences.getName()+" "+context.getString(R.string.share_lottery_results)+"\n\n";
+		message += lottery.getName()+" "+context.getString(R.string.share_lottery_results)+"\n\n";
 		Intent intent = new Intent(context, ShareDataSocial.class);
 		intent.putExtra("Application Theme", com.RalriNor.AppRes.ThemeHelper.resolveTheme(context, R.style.MyThemeGreenDark));
 		intent.putExtra("facebookAppId", context.getString(R.string.facebook_app_id));
@@ -109,7 +109,7 @@ public class LotteryShare
 		intent.putExtra("appName", context.getString(R.string.app_name));
 
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		message=formatEntry(1, message, preferences, mainBalls, megaBalls);
+		message=formatEntry(1, message, lottery, mainBalls, megaBalls);
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		context.startActivity(intent);
 	}

@@ -129,12 +129,12 @@ public class PerformDrawing extends AppCompatActivity implements ShakeListener,
         }
 
         // Load the balls whose settings were modified, if any
-        int nModBall = mDbAdapter.countDrawingBalls(lottery.getRowId());
-        if (nModBall > 0) {
+        int modifiedBallCount = mDbAdapter.countDrawingBalls(lottery.getRowId());
+        if (modifiedBallCount > 0) {
             balls = mDbAdapter.getDrawingBalls(lottery.getRowId());
         }
-        if (nModBall == -1 || (nModBall > 0 && balls == null)) {
-            String error = getString(nModBall == -1 ? R.string.error_n_modified_balls
+        if (modifiedBallCount == -1 || (modifiedBallCount > 0 && balls == null)) {
+            String error = getString(modifiedBallCount == -1 ? R.string.error_n_modified_balls
                     : R.string.error_ball_info) + lottery.getName();
             Log.e(TAG, error);
             Toast.makeText(getBaseContext(), error, Toast.LENGTH_LONG).show();
