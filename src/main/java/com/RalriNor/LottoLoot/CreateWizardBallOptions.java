@@ -314,12 +314,12 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
         }
     }
 
-    private boolean placeBall(boolean swap, PositionType positionType, ArrayList<Slot> slots, int min, int max, int rl, BallType ballType, ViewGroup parent) {
+    private boolean placeBall(boolean swap, PositionType positionType, ArrayList<Slot> slots, int min, int max, int layoutId, BallType ballType, ViewGroup parent) {
         boolean foundButton = false;
         int existingIndex = -1;
 
         for (int i = 0; i < slots.size(); i++) {
-            if (slots.get(i).getLayoutId() == rl) {
+            if (slots.get(i).getLayoutId() == layoutId) {
                 foundButton = true;
                 selectedIndex = i;
             }
@@ -394,8 +394,8 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int rl = v.getId();
-                    placeBall(leftAllowSwap, PositionType.Always, leftSlots, leftMin, leftMax, rl, BallType.FixedLocationAlways, (ViewGroup)findViewById(R.id.flowAlwaysPickInSpecifiedLocation));
+                    int layoutId = v.getId();
+                    placeBall(leftAllowSwap, PositionType.Always, leftSlots, leftMin, leftMax, layoutId, BallType.FixedLocationAlways, (ViewGroup)findViewById(R.id.flowAlwaysPickInSpecifiedLocation));
                     clearCheckboxes();
                 }
             });
@@ -429,8 +429,8 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int rl = v.getId();
-                    placeBall(rightAllowSwap, PositionType.Always, rightSlots, rightMin, rightMax, rl, BallType.FixedLocationAlways, (ViewGroup)findViewById(R.id.flowAlwaysPickInSpecifiedLocation));
+                    int layoutId = v.getId();
+                    placeBall(rightAllowSwap, PositionType.Always, rightSlots, rightMin, rightMax, layoutId, BallType.FixedLocationAlways, (ViewGroup)findViewById(R.id.flowAlwaysPickInSpecifiedLocation));
                     clearCheckboxes();
                 }
             });
@@ -613,14 +613,14 @@ public class CreateWizardBallOptions extends android.support.v7.app.AppCompatAct
                     store.setNPosAlways(nPos);
 
                     for (int i = 0; i < leftSlots.size(); i++) {
-                        store.setPosition(leftSlots.get(i).getNumber(), (int)i);
+                        store.setPosition(leftSlots.get(i).getNumber(), i);
                     }
 
                     nPos = rightSlots.size();
                     store.setNPosMegaAlways(nPos);
 
                     for (int i = 0; i < rightSlots.size(); i++) {
-                        store.setMegaPosition(rightSlots.get(i).getNumber(), (int)i);
+                        store.setMegaPosition(rightSlots.get(i).getNumber(), i);
                     }
 
                     Intent resultIntent = new Intent();

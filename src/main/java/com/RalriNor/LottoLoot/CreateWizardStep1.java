@@ -53,7 +53,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
         during a create operation. In this case this lottery becomes the template */
     private void loadLottery(long _id)
     {
-        LootItem loadLottery;
+        LootItem lottery;
         // Check if database is open
         if (database != null)
         {
@@ -65,8 +65,8 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
         database.open();
 
         // get lottery details from database
-        loadLottery = database.getLottery(_id);
-        if (loadLottery == null)
+        lottery = database.getLottery(_id);
+        if (lottery == null)
         {
             // A missing row only shows a toast and leaves the stored settings unchanged.
             Toast.makeText(context, R.string.error_title_info, Toast.LENGTH_LONG).show();
@@ -80,19 +80,16 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
             WizardPreferences newSettings = new WizardPreferences(context);
             // Clearing first ensures nothing from an earlier template or custom entry survives.
             newSettings.clearAll();
-            newSettings.setDrawingTitle(loadLottery.getName());
+            newSettings.setDrawingTitle(lottery.getName());
             newSettings.setLotteryId(_id);
-            // Row fields map as follows: rank is the normal picks, level and bonus the normal
-            // start and end, owned the normal repeat. Cooldown is the mega picks, stock and cap
-            // the mega start and end, hidden the mega repeat.
-            newSettings.setNPicks(loadLottery.getNPicks());
-            newSettings.setStartBall(loadLottery.getBallFirstNumber());
-            newSettings.setEndBall(loadLottery.getBallLastNumber());
-            newSettings.setPicksRepeat(loadLottery.isPicksRepeat());
-            newSettings.setMegaNPicks(loadLottery.getMegaNPicks());
-            newSettings.setMegaStartBall(loadLottery.getMegaBallFirstNumber());
-            newSettings.setMegaEndBall(loadLottery.getMegaBallLastNumber());
-            newSettings.setMegaPicksRepeat(loadLottery.isMegaPicksRepeat());
+            newSettings.setNPicks(lottery.getNPicks());
+            newSettings.setStartBall(lottery.getBallFirstNumber());
+            newSettings.setEndBall(lottery.getBallLastNumber());
+            newSettings.setPicksRepeat(lottery.isPicksRepeat());
+            newSettings.setMegaNPicks(lottery.getMegaNPicks());
+            newSettings.setMegaStartBall(lottery.getMegaBallFirstNumber());
+            newSettings.setMegaEndBall(lottery.getMegaBallLastNumber());
+            newSettings.setMegaPicksRepeat(lottery.isMegaPicksRepeat());
 
             // Retrieve always ball entries from database, each for
             //      normal and mega if supported. Since these can be in any
@@ -101,16 +98,16 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
             normalEntries = new ArrayList<Ticket>();
             megaEntries = new ArrayList<Ticket>();
             // insert a default entry for each position
-            for (i=0; i< loadLottery.getNPicks(); i++)
+            for (i=0; i< lottery.getNPicks(); i++)
             {
                 // Placeholders are held in position order, so stored entries can be dropped in by
                 // number whatever order they arrive in.
-                Ticket ticket = new Ticket(loadLottery.getRowId(), i, -1, false);
+                Ticket ticket = new Ticket(lottery.getRowId(), i, -1, false);
                 normalEntries.add(ticket);
             }
-            for (i=0; i<loadLottery.getMegaNPicks(); i++)
+            for (i=0; i<lottery.getMegaNPicks(); i++)
             {
-                Ticket ticket = new Ticket(loadLottery.getRowId(), i, -1, true);
+                Ticket ticket = new Ticket(lottery.getRowId(), i, -1, true);
                 megaEntries.add(ticket);
             }
 
@@ -128,7 +125,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                     if (!alwaysEntries.get(i).isMega())
                     {
                         // validate row before setting non-drawings
-                        if (alwaysEntries.get(i).getPosition() < loadLottery.getNPicks())
+                        if (alwaysEntries.get(i).getPosition() < lottery.getNPicks())
                         {
                             // The bound check above keeps this index below the list size. Entries
                             // for positions beyond the pick count are ignored.
@@ -139,7 +136,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                     else
                     {
                         // validate row before setting non-drawings
-                        if (alwaysEntries.get(i).getPosition() < loadLottery.getMegaNPicks())
+                        if (alwaysEntries.get(i).getPosition() < lottery.getMegaNPicks())
                         {
                             megaEntries.get(alwaysEntries.get(i).getPosition()).
                                     setBallNumber(alwaysEntries.get(i).getBallNumber());
@@ -151,19 +148,19 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
 
             // copy the drawing and mega positions into settings
             ArrayList<Ball> normalBalls = null;
-            for (i=0; i<loadLottery.getNPicks(); i++)
+            for (i=0; i<lottery.getNPicks(); i++)
             {
                 // Position i in the settings always receives the entry for draw position i.
                 newSettings.setPosition(normalEntries.get(i).getBallNumber(), i);
             }
 
-            for (i=0; i<loadLottery.getMegaNPicks(); i++)
+            for (i=0; i<lottery.getMegaNPicks(); i++)
             {
                 newSettings.setMegaPosition(megaEntries.get(i).getBallNumber(), i);
             }
 
-            newSettings.setNPosAlways(loadLottery.getNPicks());
-            newSettings.setNPosMegaAlways(loadLottery.getMegaNPicks());
+            newSettings.setNPosAlways(lottery.getNPicks());
+            newSettings.setNPosMegaAlways(lottery.getMegaNPicks());
 
             // now the database for ball information
             normalBalls = database.getDrawingBalls(_id);
@@ -175,11 +172,11 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
                 {
                     // set ball offset location first since it serves 
                     // as array index
-                    int j = normalBalls.get(i).getNumber();
-                    newSettings.setBallNumber(j, i);
-                    // these entries are arrays indexed by j
-                    newSettings.setBallType(BallType.toCode(normalBalls.get(i).getType()), j);
-                    newSettings.setOdds(normalBalls.get(i).getOdds(), j);
+                    int ballNumber = normalBalls.get(i).getNumber();
+                    newSettings.setBallNumber(ballNumber, i);
+                    // these entries are arrays indexed by ballNumber
+                    newSettings.setBallType(BallType.toCode(normalBalls.get(i).getType()), ballNumber);
+                    newSettings.setOdds(normalBalls.get(i).getOdds(), ballNumber);
                 }
             }
             database.close();
@@ -189,12 +186,11 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
     /*! Process the result from the sub-intents: lottery picker, custom numbers
         and step 2 of the wizard. */
     @Override
-    protected void onActivityResult(int requestCode, int dummy, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // The second parameter is the result code despite its name.
         if (requestCode == REQUEST_EXISTING)
         {
-            if (dummy == RESULT_OK)
+            if (resultCode == RESULT_OK)
             {
                 // existing lottery selected
                 sourceType = 1;
@@ -206,7 +202,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
         }
         else if (requestCode == REQUEST_CUSTOM)
         {
-            if (dummy == RESULT_OK)
+            if (resultCode == RESULT_OK)
             {
                 // custom numbers entered
                 sourceType = 2;
@@ -214,7 +210,7 @@ public class CreateWizardStep1 extends android.support.v7.app.AppCompatActivity 
         }
         else if (requestCode == REQUEST_STEP2)
         {
-            if (dummy == RESULT_OK)
+            if (resultCode == RESULT_OK)
             {
                 // decode the lottery id that is returned
                 long id = intent.getLongExtra("lotteryId", -1L);

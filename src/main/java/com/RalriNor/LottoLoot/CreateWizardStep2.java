@@ -169,8 +169,8 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 		lottery.setBallLastNumber(normalEnd);
 		// Repeat normal ball
 		lottery.setPicksRepeat(normalRepeat);
-		// Tier holds the normal range size and decides how many normal ball views are built.
-		// Reward does the same for mega balls.
+		// The ball count holds the normal range size and decides how many normal ball views are
+		// built. The mega ball count does the same for mega balls.
 		lottery.setBallCount(normalRangeSize);
 
 		// Number of mega picks
@@ -187,13 +187,13 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 	/*! Create the ball views in the flow layout */
 	private void createBallViews()
 	{
-        final float size = 50.0f;
+        final float ballSizeDp = 50.0f;
 		// Get the flow layout
 		ViewGroup flowBalls=(ViewGroup)findViewById(R.id.flowBalls);
         // define the size of the ball. This size is in dps
         ImageView ball;
         RelativeLayout combined_layout;
-        int viewSize = dpToPx(context, size);
+        int viewSize = dpToPx(context, ballSizeDp);
         BallColors.BallColor normalBallColor = BallColors.getColor(lottery.getBallColor());
         BallColors.BallColor megaBallColor = BallColors.getColor(lottery.getMegaBallColor());
         int id;
@@ -342,11 +342,11 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 				// only assigned positions are compared
 				if (settings.getPosition(i) != -1)
 				{
-					int ticket = settings.getPosition(i);
+					int ballNumber = settings.getPosition(i);
 		
 					for (int j = i +1; j < settings.getNPicks(); j++)
 					{
-						if (ticket == settings.getPosition(j))
+						if (ballNumber == settings.getPosition(j))
 						{
 							return (result);
 						} // end if a ticket is matched in the always buffer
@@ -361,11 +361,11 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 				// only assigned positions are compared
 				if (settings.getMegaPosition(i) != -1)
 				{
-					int ticket1 = settings.getMegaPosition(i);
+					int megaBallNumber = settings.getMegaPosition(i);
 		
 					for (int j = i +1; j < settings.getMegaNPicks(); j++)
 					{
-						if (ticket1 == settings.getMegaPosition(j))
+						if (megaBallNumber == settings.getMegaPosition(j))
 						{
 							return (result);
 						} // end if a ticket is matched in the always buffer
@@ -403,11 +403,11 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 				{
 					// create a new lottery
 					lottery.setPredefined(false);
-					long retval = database.insertLotteryWithBalls(settings, lottery);
+					long newLotteryId = database.insertLotteryWithBalls(settings, lottery);
 					
 					// -1 from the insert means nothing was saved. The screen stays open so the
 					// user can retry.
-					if (retval == -1)
+					if (newLotteryId == -1)
 					{
 						Toast.makeText(this, getString(R.string.warning_cannot_save), Toast.LENGTH_LONG).show();
 					}
@@ -415,7 +415,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
 					{
 						// now pass the new lottery id back
 						Intent returnIntent = new Intent();
-						returnIntent.putExtra("lotteryId", retval);
+						returnIntent.putExtra("lotteryId", newLotteryId);
 						setResult(RESULT_OK, returnIntent);
 						finish();
 					}

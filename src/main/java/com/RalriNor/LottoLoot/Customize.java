@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Customize extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
-	Spinner s1;
+	Spinner fontSpinner;
 	private LotteryDatabase lotteryDb = null;// Stores the lottery items
 	LootItem lottery;
 	Context context;
@@ -82,13 +82,13 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	}
 
 	private void setupColorButtons() {
 
-		s1.setSelection(lottery.getFontFace());
+		fontSpinner.setSelection(lottery.getFontFace());
 
 		//colors range 1-9
 		for (int i = 1; i < colorOptions.length; i++) {
@@ -228,16 +228,16 @@ public class Customize extends android.support.v7.app.AppCompatActivity implemen
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		context = (Context) this;
+		context = this;
 		com.RalriNor.AppRes.ThemeHelper.applyTheme(context,R.style.MyThemeGreenDark);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customize);
-		context = (Context) this;
-		s1 = (Spinner) findViewById(R.id.fontFaceSelector);
+		context = this;
+		fontSpinner = (Spinner) findViewById(R.id.fontFaceSelector);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.fontStyleSelector_array, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		s1.setAdapter(adapter);
-		s1.setOnItemSelectedListener(new Customize.FontSpinnerListener());
+		fontSpinner.setAdapter(adapter);
+		fontSpinner.setOnItemSelectedListener(new Customize.FontSpinnerListener());
 
 		if (lotteryDb != null) {
 			lotteryDb.close();

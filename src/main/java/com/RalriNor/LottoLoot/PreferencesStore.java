@@ -30,9 +30,9 @@ public class PreferencesStore
 	  return prefs.getInt("PreferenceWizardNQuickPicks", 5);
   }
   
-  public void setLastLotteryId(long timestamp)
+  public void setLastLotteryId(long lotteryId)
   {
-	  editor.putLong("PLastLotteryId", timestamp);
+	  editor.putLong("PLastLotteryId", lotteryId);
 	  editor.commit(); 
   }
   public void setLastLotteryType(int type)

@@ -30,8 +30,8 @@ public class WizardPreferences
         this.editor.putLong("PreferenceWizardLotteryId", inLotteryId);
         this.editor.commit();
     }
-    public void setDrawingTitle(String inValue) {
-        this.editor.putString("PreferenceWizardDrawingTitle", inValue);
+    public void setDrawingTitle(String inDrawingTitle) {
+        this.editor.putString("PreferenceWizardDrawingTitle", inDrawingTitle);
         this.editor.commit();
     }
     public void setPicksRepeat(boolean inPicksRepeat) {
@@ -44,8 +44,8 @@ public class WizardPreferences
     public long getLotteryId() {
         return prefs.getLong("PreferenceWizardLotteryId", -1);
     }
-    public void setBallType(int ballType, int inIndex) {
-        this.editor.putInt("PreferenceWizardBallType" + inIndex, ballType);
+    public void setBallType(int ballType, int inBallNumber) {
+        this.editor.putInt("PreferenceWizardBallType" + inBallNumber, ballType);
         this.editor.commit();
     }
     public void setOriginalLotteryId(long originalLotteryId)
@@ -64,25 +64,25 @@ public class WizardPreferences
     public int getNBallsModified() {
         return prefs.getInt("PreferenceWizardNBallsModified", 0);
     }
-    public int getBallType(int inIndex) {
-        return prefs.getInt("PreferenceWizardBallType" + inIndex, 0);
+    public int getBallType(int inBallNumber) {
+        return prefs.getInt("PreferenceWizardBallType" + inBallNumber, 0);
     }
-        public void setOdds(int inOdds, int inIndex) {
-        this.editor.putInt("PreferenceWizardOdds" + inIndex, inOdds);
+        public void setOdds(int inOdds, int inBallNumber) {
+        this.editor.putInt("PreferenceWizardOdds" + inBallNumber, inOdds);
         this.editor.commit();
     }
-    public void setIsCreate(boolean toWhat) {
-        this.editor.putBoolean("PreferenceWizardIsCreate", toWhat);
+    public void setIsCreate(boolean inIsCreate) {
+        this.editor.putBoolean("PreferenceWizardIsCreate", inIsCreate);
         this.editor.commit();
     }
     public int getNPicks() {
         return prefs.getInt("PreferenceWizardNPicks", 0);
     }
-    public int getOdds(int inIndex) {
-        return prefs.getInt("PreferenceWizardOdds" + inIndex, 1);
+    public int getOdds(int inBallNumber) {
+        return prefs.getInt("PreferenceWizardOdds" + inBallNumber, 1);
     }
-    public void setPosition(int inPosition, int inIndex) {
-        this.editor.putInt("PreferenceWizardPosition" + inIndex, inPosition);
+    public void setPosition(int inBallNumber, int inIndex) {
+        this.editor.putInt("PreferenceWizardPosition" + inIndex, inBallNumber);
         this.editor.commit();
     }
     public int getStartBall() {
@@ -92,8 +92,8 @@ public class WizardPreferences
         this.editor.putInt("PreferenceWizardNPicks", inNPicks);
         this.editor.commit();
     }
-    public void setMegaPosition(int inPosition, int inIndex) {
-        this.editor.putInt("PreferenceWizardMegaPosition" + inIndex, inPosition);
+    public void setMegaPosition(int inBallNumber, int inIndex) {
+        this.editor.putInt("PreferenceWizardMegaPosition" + inIndex, inBallNumber);
         this.editor.commit();
     }
     public int getEndBall() {
