@@ -65,7 +65,7 @@ public class Ball {
         	paint.setColor(c.getTextColor());    		
     	}
     	Rect textBounds=new Rect();
-    	paint.setTypeface(Typeface.create(Typeface.DEFAULT, BallTypeMapper.mapType(fontStyle)));
+    	paint.setTypeface(Typeface.create(Typeface.DEFAULT, BallTypeMapper.toTypefaceStyle(fontStyle)));
     	paint.setTextSize(textSize);
     	paint.setUnderlineText(underlined);
     	

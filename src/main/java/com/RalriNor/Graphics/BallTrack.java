@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 /**
  * The path a revealed ball follows out of the board and the rows it stacks into. Waypoint i runs
- * from (x, y) to (angle, spin), and the ball covers size pixels per millisecond along it. stage is
- * the last segment the current ball takes, and its target shifts by step each time a ball lands so
- * the next ball stops beside it.
+ * from (x, y) to (targetX, targetY), and the ball covers size pixels per millisecond along it.
+ * stage is the last segment the current ball takes, and its target shifts by step each time a ball
+ * lands so the next ball stops beside it.
  */
 public class BallTrack {
 	ArrayList<Ball> balls =new ArrayList<Ball>();
@@ -42,8 +42,8 @@ public class BallTrack {
 		// Segment 0 only gets its target here. Its start is the ball's own position, set by
 		// placeBall at each launch.
 		segment0=new Waypoint();
-		segment0.setAngle(leftBound+(width/2));
-		segment0.setSpin(bottomBound);
+		segment0.setTargetX(leftBound+(width/2));
+		segment0.setTargetY(bottomBound);
 		segment0.setSize(0.5f); 
 		trail.add(segment0);
 		
@@ -51,8 +51,8 @@ public class BallTrack {
 		Waypoint segment1=new Waypoint();
 		segment1.setX(leftBound+(width/2));
 		segment1.setY(bottomBound);
-		segment1.setAngle(leftBound+(width/2));
-		segment1.setSpin(bottomBound+(radius*2));
+		segment1.setTargetX(leftBound+(width/2));
+		segment1.setTargetY(bottomBound+(radius*2));
 		segment1.setSize(dropSpeed);
 		updateDirection(segment1);
 		trail.add(segment1);
@@ -63,8 +63,8 @@ public class BallTrack {
 		Waypoint segment2=new Waypoint();
 		segment2.setX(leftBound+(width/2));
 		segment2.setY(bottomBound+step);
-		segment2.setAngle(rightBound-radius);
-		segment2.setSpin(bottomBound+step);
+		segment2.setTargetX(rightBound-radius);
+		segment2.setTargetY(bottomBound+step);
 		segment2.setSpinSpeed(35);
 		segment2.setSpinDirection(0);
 		segment2.setSize(0.425f);
@@ -75,8 +75,8 @@ public class BallTrack {
 		Waypoint segment3=new Waypoint();
 		segment3.setX(rightBound-radius);
 		segment3.setY(bottomBound+step);
-		segment3.setAngle(rightBound-radius);
-		segment3.setSpin(floorY);
+		segment3.setTargetX(rightBound-radius);
+		segment3.setTargetY(floorY);
 		segment3.setSize(dropSpeed);
 		updateDirection(segment3);
 		trail.add(segment3);
@@ -85,8 +85,8 @@ public class BallTrack {
 		Waypoint segment4=new Waypoint();
 		segment4.setX(rightBound-radius);
 		segment4.setY(floorY);
-		segment4.setAngle(leftBound+radius);
-		segment4.setSpin(floorY);
+		segment4.setTargetX(leftBound+radius);
+		segment4.setTargetY(floorY);
 		segment4.setSpinSpeed(25);
 		segment4.setSpinDirection(1);
 		segment4.setSize(0.35f);
@@ -107,8 +107,8 @@ public class BallTrack {
 	
 	private void updateDirection(Waypoint w){
     	float unitX=0, unitY=0;
-    	float dx=w.getAngle()-w.getX();
-    	float dy=w.getSpin()-w.getY();
+    	float dx=w.getTargetX()-w.getX();
+    	float dy=w.getTargetY()-w.getY();
     	w.setDx(dx);
     	w.setDy(dy);
     	float length=(float)Math.sqrt((dx*dx)+(dy*dy));
@@ -141,60 +141,60 @@ public class BallTrack {
             // becomes the segment's target and is then pulled back by step, so the next ball stops
             // one step short.
             if(activeIndex==stage){
-            	trail.get(activeIndex).setAngle(x);
-            	trail.get(activeIndex).setSpin(y);
+            	trail.get(activeIndex).setTargetX(x);
+            	trail.get(activeIndex).setTargetY(y);
             	if(activeIndex>=4){//move to stage-1
-            		trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+            		trail.get(activeIndex).setTargetX(trail.get(activeIndex).getTargetX()+step);
                 	updateDirection(trail.get(activeIndex));
                 	// Once the row's target passes its start, the row is full. stage drops to the
                 	// previous segment, whose target is reset for the next row.
-                	if(trail.get(activeIndex).getAngle()>=trail.get(activeIndex).getX()){
+                	if(trail.get(activeIndex).getTargetX()>=trail.get(activeIndex).getX()){
                 		stage--;
-                		trail.get(stage).setSpin(getFloorY()-step);
+                		trail.get(stage).setTargetY(getFloorY()-step);
                 		updateDirection(trail.get(stage));
                 	}
                 	reverse=true;
             	} else if(activeIndex==3){//floor up to stage-1
-            		trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+            		trail.get(activeIndex).setTargetY(trail.get(activeIndex).getTargetY()-step);
                 	updateDirection(trail.get(activeIndex));
-                	if(trail.get(activeIndex).getSpin()<=trail.get(activeIndex).getY()){
+                	if(trail.get(activeIndex).getTargetY()<=trail.get(activeIndex).getY()){
                 		stage--;
-                		trail.get(stage).setAngle(getRight()-step-radius);
+                		trail.get(stage).setTargetX(getRight()-step-radius);
                 		updateDirection(trail.get(stage));
                 	}
                 	reverse=true;
             	} else if(activeIndex==2){//left back to stage-1
-            		trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()-step);
+            		trail.get(activeIndex).setTargetX(trail.get(activeIndex).getTargetX()-step);
                 	updateDirection(trail.get(activeIndex));
-                	if(trail.get(activeIndex).getAngle()<=trail.get(activeIndex).getX()){
+                	if(trail.get(activeIndex).getTargetX()<=trail.get(activeIndex).getX()){
                 		stage--;
-                		trail.get(stage).setSpin(getBottom());
+                		trail.get(stage).setTargetY(getBottom());
                 		updateDirection(trail.get(stage));
                 	}
                 	reverse=true;
             	} else if(activeIndex==1){//turning back to stage-1
-            		trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+            		trail.get(activeIndex).setTargetY(trail.get(activeIndex).getTargetY()-step);
                 	updateDirection(trail.get(activeIndex));
-                	if(trail.get(activeIndex).getSpin()<=trail.get(activeIndex).getY()){
+                	if(trail.get(activeIndex).getTargetY()<=trail.get(activeIndex).getY()){
                 		stage--;
-                		trail.get(stage).setSpin(getBottom()-step);
+                		trail.get(stage).setTargetY(getBottom()-step);
                 	}
                 	reverse=true;
             	} else{//alternate between the top and bottom bounds
             		if(movingUp){
-                		if((trail.get(activeIndex).getSpin()-step-radius)<=getTop()){
-                			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+                		if((trail.get(activeIndex).getTargetY()-step-radius)<=getTop()){
+                			trail.get(activeIndex).setTargetX(trail.get(activeIndex).getTargetX()+step);
                 			movingUp=!movingUp;
                 		} else{
-                			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()-step);
+                			trail.get(activeIndex).setTargetY(trail.get(activeIndex).getTargetY()-step);
                 		}
                 		updateDirection(trail.get(activeIndex));	
             		} else{
-                		if((trail.get(activeIndex).getSpin()+step+radius)>=getBottom()){
-                			trail.get(activeIndex).setAngle(trail.get(activeIndex).getAngle()+step);
+                		if((trail.get(activeIndex).getTargetY()+step+radius)>=getBottom()){
+                			trail.get(activeIndex).setTargetX(trail.get(activeIndex).getTargetX()+step);
                 			movingUp=!movingUp;
                 		} else{
-                			trail.get(activeIndex).setSpin(trail.get(activeIndex).getSpin()+step);
+                			trail.get(activeIndex).setTargetY(trail.get(activeIndex).getTargetY()+step);
                 		}
                 		updateDirection(trail.get(activeIndex));	
             		}
@@ -250,8 +250,8 @@ public class BallTrack {
 	
 	class Waypoint {
         long startTime;
-        //angle and spin hold the target point of the segment starting at x, y
-        float size, x, y, angle, spin, dx, dy;
+        //the segment runs from x, y to targetX, targetY
+        float size, x, y, targetX, targetY, dx, dy;
         float length, unitX, unitY;
         int spinSpeed, spinDirection;
 
@@ -276,14 +276,14 @@ public class BallTrack {
         public void setSpinSpeed(int spinSpeed) {
 			this.spinSpeed = spinSpeed;
 		}  
-        public float getAngle() {
-            return angle;
+        public float getTargetX() {
+            return targetX;
         }
         public void setX(float x) {
 			this.x = x;
 		}    
-        public float getSpin() {
-            return spin;
+        public float getTargetY() {
+            return targetY;
         }
         public void setY(float y) {
 			this.y = y;
@@ -291,14 +291,14 @@ public class BallTrack {
         public float getLength() {
             return length;
         }
-        public void setAngle(float angle) {
-			this.angle = angle;
+        public void setTargetX(float targetX) {
+			this.targetX = targetX;
 		}    
         public float getUnitX() {
             return unitX;
         }
-        public void setSpin(float spin) {
-			this.spin = spin;
+        public void setTargetY(float targetY) {
+			this.targetY = targetY;
 		}
         public float getUnitY() {
             return unitY;
@@ -354,56 +354,56 @@ public class BallTrack {
 		// Needs at least one launched ball. Applies the same landing update as advance, without
 		// animation.
 		int index=balls.size()-1;
-		balls.get(index).setX(trail.get(stage).getAngle());
-		balls.get(index).setY(trail.get(stage).getSpin());
+		balls.get(index).setX(trail.get(stage).getTargetX());
+		balls.get(index).setY(trail.get(stage).getTargetY());
 		if(stage>=4){//move to stage-1
-			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+			trail.get(stage).setTargetX(trail.get(stage).getTargetX()+step);
         	updateDirection(trail.get(stage));
-        	if(trail.get(stage).getAngle()>=trail.get(stage).getX()){
+        	if(trail.get(stage).getTargetX()>=trail.get(stage).getX()){
         		stage--;
-        		trail.get(stage).setSpin(getFloorY()-step);
+        		trail.get(stage).setTargetY(getFloorY()-step);
         		updateDirection(trail.get(stage));
         	}
     	} else if(stage==3){//floor up to stage-1
-    		trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+    		trail.get(stage).setTargetY(trail.get(stage).getTargetY()-step);
         	updateDirection(trail.get(stage));
-        	if(trail.get(stage).getSpin()<=trail.get(stage).getY()){
+        	if(trail.get(stage).getTargetY()<=trail.get(stage).getY()){
         		stage--;
-        		trail.get(stage).setAngle(getRight()-step-radius);
+        		trail.get(stage).setTargetX(getRight()-step-radius);
         		updateDirection(trail.get(stage));
         	}
     	} else if(stage==2){//left back to stage-1
-    		trail.get(stage).setAngle(trail.get(stage).getAngle()-step);
+    		trail.get(stage).setTargetX(trail.get(stage).getTargetX()-step);
         	updateDirection(trail.get(stage));
-        	if(trail.get(stage).getAngle()<=trail.get(stage).getX()){
+        	if(trail.get(stage).getTargetX()<=trail.get(stage).getX()){
         		stage--;
-        		trail.get(stage).setSpin(getBottom());
+        		trail.get(stage).setTargetY(getBottom());
         		updateDirection(trail.get(stage));
         	}
     	} else if(stage==1){//turning back to stage-1
-    		trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+    		trail.get(stage).setTargetY(trail.get(stage).getTargetY()-step);
         	updateDirection(trail.get(stage));
-        	if(trail.get(stage).getSpin()<=trail.get(stage).getY()){
+        	if(trail.get(stage).getTargetY()<=trail.get(stage).getY()){
         		// Segment 0 needs no updateDirection here because placeBall recomputes it at the
         		// next launch.
         		stage--;
-        		trail.get(stage).setSpin(getBottom()-step);
+        		trail.get(stage).setTargetY(getBottom()-step);
         	}
     	} else{//alternate between the top and bottom bounds
     		if(movingUp){
-        		if((trail.get(stage).getSpin()-step-radius)<=getTop()){
-        			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+        		if((trail.get(stage).getTargetY()-step-radius)<=getTop()){
+        			trail.get(stage).setTargetX(trail.get(stage).getTargetX()+step);
         			movingUp=!movingUp;
         		} else{
-        			trail.get(stage).setSpin(trail.get(stage).getSpin()-step);
+        			trail.get(stage).setTargetY(trail.get(stage).getTargetY()-step);
         		}
         		
     		} else{
-        		if((trail.get(stage).getSpin()+step+radius)>=getBottom()){
-        			trail.get(stage).setAngle(trail.get(stage).getAngle()+step);
+        		if((trail.get(stage).getTargetY()+step+radius)>=getBottom()){
+        			trail.get(stage).setTargetX(trail.get(stage).getTargetX()+step);
         			movingUp=!movingUp;
         		} else{
-        			trail.get(stage).setSpin(trail.get(stage).getSpin()+step);
+        			trail.get(stage).setTargetY(trail.get(stage).getTargetY()+step);
         		}
         		
     		}

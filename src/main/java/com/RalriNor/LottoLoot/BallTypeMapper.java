@@ -2,14 +2,14 @@ package com.RalriNor.LottoLoot;
 
 public final class BallTypeMapper
 {
-    // Swaps types 1 and 2, keeps 3, and maps anything else to 0
-    public static int mapType(int inType)
+    // Maps a font face (Normal, Italic, Bold, Bold Italic) to its Typeface style; anything else is 0
+    public static int toTypefaceStyle(int fontFace)
     {
         return
-                (inType == 1 ?
+                (fontFace == 1 ?
                  2 :
-                 (inType == 2 ?
+                 (fontFace == 2 ?
                   1 :
-                  (inType == 3 ? 3 : 0)));
+                  (fontFace == 3 ? 3 : 0)));
     }
 }

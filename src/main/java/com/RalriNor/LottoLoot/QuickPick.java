@@ -282,7 +282,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 							.nextInt(lottery.getBallLastNumber() - lottery.getBallFirstNumber())));
 
 			tv.setTextColor(ballColor.getTextColor());
-			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
+			tv.setTypeface(null, BallTypeMapper.toTypefaceStyle(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
 			tv.setId(labelId);
@@ -360,7 +360,7 @@ public class QuickPick extends ListActivity implements DialogInterface.OnClickLi
 					+ mRandom.nextInt(lottery.getMegaBallLastNumber() - lottery.getMegaBallFirstNumber())));
 
 			tv.setTextColor(ballColor.getTextColor());
-			tv.setTypeface(null, BallTypeMapper.mapType(lottery.getFontFace()));
+			tv.setTypeface(null, BallTypeMapper.toTypefaceStyle(lottery.getFontFace()));
 			tv.setTextSize(labelTextSize);
 			labelId = nextViewId();
 			tv.setId(labelId);
