@@ -3,6 +3,7 @@ package com.RalriNor.LottoLoot;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -208,7 +209,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
             ball = new ImageView(context);
             ball.setImageResource(normalBallColor.getDrawableRes());
             // transparent background
-            ball.setBackgroundColor(0x00000000);
+            ball.setBackgroundColor(Color.TRANSPARENT);
             // This id links the view to its slot. The click handler finds the slot by matching it.
             id = nextViewId();
             normalBalls.get(i).setViewId(id);
@@ -264,7 +265,7 @@ public class CreateWizardStep2 extends android.support.v4.app.FragmentActivity i
             ball = new ImageView(context);
             ball.setImageResource(megaBallColor.getDrawableRes());
             // transparent background
-            ball.setBackgroundColor(0x00000000);
+            ball.setBackgroundColor(Color.TRANSPARENT);
             id = nextViewId();
             megaBalls.get(i).setViewId(id);
             // Set the ball screen event selector name
